@@ -1,0 +1,121 @@
+package com.dradavo.safe.model.system;
+
+import com.dradavo.core.util.StringUtils;
+import com.dradavo.data.general.GlobalDataType;
+import com.dradavo.data.general.RowBase;
+
+public class SystemOrgEntity extends RowBase {
+
+    public static final String FIELD_I_ORGID = "I_ORGID";
+    public static final String FIELD_C_ORGBH = "C_ORGBH";
+    public static final String FIELD_C_ORGNAME = "C_ORGNAME";
+    public static final String FIELD_C_ORGOWNER = "C_ORGOWNER";
+    public static final String FIELD_C_ORGDES = "C_ORGDES";
+    public static final String FIELD_C_ORGTEL = "C_ORGTEL";
+    public static final String FIELD_I_ORGPID = "I_ORGPID";
+    public static final String FIELD_I_ORDER = "I_ORDER";
+    public static final String FIELD_C_ZQCODE = "C_ZQCODE";
+
+    public int getI_ORGID() {
+        return StringUtils.objectToInt(getValue(GlobalDataType.Int32, FIELD_I_ORGID));
+    }
+
+    public void setI_ORGID(String i_orgid) {
+        this.setValue(FIELD_I_ORGID, i_orgid);
+    }
+
+    public String getC_ORGBH() {
+        Object value = getValue(GlobalDataType.String, FIELD_C_ORGBH);
+        if (value instanceof String) {
+            return (String) value;
+        } else {
+            return (String) value;
+        }
+    }
+
+    public void setC_ORGBH(String c_orgbh) {
+        this.setValue(FIELD_C_ORGBH, c_orgbh);
+    }
+
+    public String getC_ORGNAME() {
+        Object value = getValue(GlobalDataType.String, FIELD_C_ORGNAME);
+        if (value instanceof String) {
+            return (String) value;
+        } else {
+            return (String) value;
+        }
+    }
+
+    public void setC_ORGNAME(String c_orgname) {
+        this.setValue(FIELD_C_ORGNAME, c_orgname);
+    }
+
+    public String getC_ORGOWNER() {
+        Object value = getValue(GlobalDataType.String, FIELD_C_ORGOWNER);
+        if (value instanceof String) {
+            return (String) value;
+        } else {
+            return (String) value;
+        }
+    }
+
+    public void setC_ORGOWNER(String c_orgowner) {
+        this.setValue(FIELD_C_ORGOWNER, c_orgowner);
+    }
+
+    public String getC_ORGDES() {
+        Object value = getValue(GlobalDataType.String, FIELD_C_ORGDES);
+        if (value instanceof String) {
+            return (String) value;
+        } else {
+            return (String) value;
+        }
+    }
+
+    public void setC_ORGDES(String c_orgdes) {
+        this.setValue(FIELD_C_ORGDES, c_orgdes);
+    }
+
+    public String getC_ORGTEL() {
+        Object value = getValue(GlobalDataType.String, FIELD_C_ORGTEL);
+        if (value instanceof String) {
+            return (String) value;
+        } else {
+            return (String) value;
+        }
+    }
+
+    public void setC_ORGTEL(String c_orgtel) {
+        this.setValue(FIELD_C_ORGTEL, c_orgtel);
+    }
+
+    public int getI_ORGPID() {
+        return StringUtils.objectToInt(getValue(GlobalDataType.Int32, FIELD_I_ORGPID));
+    }
+
+    public void setI_ORGPID(String i_orgpid) {
+        this.setValue(FIELD_I_ORGPID, i_orgpid);
+    }
+
+    public int getI_ORDER() {
+        return StringUtils.objectToInt(getValue(GlobalDataType.Int32, FIELD_I_ORDER));
+    }
+
+    public void setI_ORDER(String i_order) {
+        this.setValue(FIELD_I_ORDER, i_order);
+    }
+
+    public String getZqCode() {
+        Object value = getValue(GlobalDataType.String, FIELD_C_ZQCODE);
+        if (value instanceof String) {
+            return (String) value;
+        } else {
+            return (String) value;
+        }
+    }
+
+    public void setZqCode(String zqCode) {
+        this.setValue(FIELD_C_ZQCODE, zqCode);
+    }
+
+}

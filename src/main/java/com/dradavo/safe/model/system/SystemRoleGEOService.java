@@ -1,0 +1,70 @@
+package com.dradavo.safe.model.system;
+
+import com.dradavo.data.general.GlobalDataType;
+import com.dradavo.data.metadata.MetadataField;
+import com.dradavo.data.metadata.RelationNode;
+import com.dradavo.data.metadata.systable.ISystemTable;
+import com.dradavo.data.metadata.systable.SysTableBase;
+
+import java.util.HashMap;
+
+import org.springframework.stereotype.Component;
+
+@Component(value = "SystemRoleGEOService")
+public class SystemRoleGEOService extends SysTableBase implements ISystemTable {
+
+	public static final String TABLE_NAME = "FS_YW_ROLE_GEO";
+	private HashMap<String, MetadataField> fields;
+
+	public SystemRoleGEOService() {
+		super(TABLE_NAME);
+	}
+
+	@Override
+	public String getBaseInfo() {
+		return null;
+	}
+
+	@Override
+	public HashMap<String, MetadataField> getTableFields() {
+		if (fields == null) {
+			fields = new HashMap<String, MetadataField>();
+			MetadataField itemField;
+			itemField = new MetadataField();
+			itemField.setFieldName("I_ID");
+			itemField.setDataType(GlobalDataType.Int32);
+			itemField.setFieldID(2);
+			itemField.setFieldAliasName("角色主键");
+			itemField.setIsKey(true);
+			itemField.setIsAuto(true);
+			itemField.setCanShow(true);
+			fields.put(itemField.getFieldName().toUpperCase().trim(), itemField);
+
+			itemField = new MetadataField();
+			itemField.setFieldName("I_ROLEID");
+			itemField.setDataType(GlobalDataType.Int32);
+			itemField.setFieldID(3);
+			fields.put(itemField.getFieldName().toUpperCase().trim(), itemField);
+
+			itemField = new MetadataField();
+			itemField.setFieldName("C_GEOMETRY");
+			itemField.setDataType(GlobalDataType.String);
+			itemField.setFieldID(5);
+			itemField.setFieldAliasName("Geometry元素");
+			itemField.setCanShow(true);
+			itemField.setAllowNull(true);
+			fields.put(itemField.getFieldName().toUpperCase().trim(), itemField);
+		}
+		return fields;
+	}
+
+	@Override
+	public RelationNode getTableRelation() {
+		return null;
+	}
+
+	@Override
+	public String getMetadataTableAliasName() {
+		return "角色图形权限表";
+	}
+}
