@@ -1,0 +1,12 @@
+package com.dradavo.core.exception;
+
+/**
+ * 厂商平台(com.dradavo.core/com.dradavo.data)的替代实现(stubs)：平台本身无法获得，此处只实现本项目调用的成员。
+ */
+public class WithoutPermissionException extends Exception {
+	private static final long serialVersionUID = 1L;
+
+	public WithoutPermissionException(String message) {
+		super(message);
+	}
+}
