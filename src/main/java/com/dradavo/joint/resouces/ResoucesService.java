@@ -31,6 +31,7 @@ import javax.annotation.Resource;
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
+import javax.ws.rs.Produces;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -38,6 +39,7 @@ import org.springframework.stereotype.Controller;
 
 @Controller
 @Path("/")
+@Produces("text/plain")
 public class ResoucesService {
 	Logger logger = Logger.getLogger(ResoucesService.class);
 
@@ -248,7 +250,7 @@ public class ResoucesService {
 		GlobalParameter[] para = { new GlobalParameter(":username", userName) };
 		updateFilter.setWhereParameter(para);
 
-		return baseDataService.update("FS_PT_YW_BASE_USER", updateFilter);
+		return baseDataService.update("FS_YW_BASE_USER", updateFilter);
 	}
 
 	/**

@@ -391,7 +391,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("true")?true:false;
+				return json.endsWith("success")?true:false;
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 

@@ -1,0 +1,70 @@
+package com.dradavo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.eclipse.jetty.annotations.AnnotationConfiguration;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.FragmentConfiguration;
+import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
+import org.eclipse.jetty.webapp.MetaInfConfiguration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.webapp.WebInfConfiguration;
+import org.eclipse.jetty.webapp.WebXmlConfiguration;
+import org.springframework.web.context.WebApplicationContext;
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+/**
+ * 测试用：以内嵌 Jetty 启动真实的 web 应用(web.xml、Spring 配置、注解扫描)，数据库为内存 H2 加测试数据
+ */
+public class WebTestServer {
+	private static final String JDBC_URL = "jdbc:h2:mem:web;DB_CLOSE_DELAY=-1";
+	private static Server server;
+	public static String url;
+	public static WebApplicationContext context;
+
+	public static synchronized void start() throws Exception {
+		if (server != null) {
+			return;
+		}
+		System.setProperty("jdbc.url", JDBC_URL);
+		server = new Server(0);
+		WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+		webapp.setConfigurations(new Configuration[] { new AnnotationConfiguration(), new WebInfConfiguration(),
+				new WebXmlConfiguration(), new MetaInfConfiguration(), new FragmentConfiguration(),
+				new JettyWebXmlConfiguration() });
+		webapp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
+				".*/target/classes/?|.*/apache-jsp-[^/]*\\.jar$");
+		server.setHandler(webapp);
+		server.start();
+		url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		context = WebApplicationContextUtils.getWebApplicationContext(webapp.getServletContext());
+		try (Connection conn = connect()) {
+			conn.createStatement().execute("RUNSCRIPT FROM 'classpath:test-data.sql' CHARSET 'UTF-8'");
+		}
+	}
+
+	/** 直接连接测试数据库(不经过 BaseService 和拦截器) */
+	public static Connection connect() throws Exception {
+		return DriverManager.getConnection(JDBC_URL, "sa", "");
+	}
+
+	/** GET 请求，返回响应文本 */
+	public static String get(String path) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url + path).openConnection();
+		try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; in != null && (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+			}
+			return out.toString("UTF-8");
+		}
+	}
+}
