@@ -57,14 +57,54 @@ public class WebTestServer {
 
 	/** GET 请求，返回响应文本 */
 	public static String get(String path) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url + path).openConnection();
-		try (InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; in != null && (n = in.read(buffer)) > 0;) {
-				out.write(buffer, 0, n);
+		return new Browser().get(path).body;
+	}
+
+	/** 像浏览器一样保留会话 cookie，不自动跟随重定向 */
+	public static class Browser {
+		private String cookie;
+		public int status;
+		public String location;
+		public String body;
+
+		public Browser get(String path, String... headers) throws Exception {
+			return send("GET", path, null, headers);
+		}
+
+		public Browser post(String path, String form) throws Exception {
+			return send("POST", path, form);
+		}
+
+		private Browser send(String method, String path, String form, String... headers) throws Exception {
+			HttpURLConnection conn = (HttpURLConnection) new URL(path.startsWith("http") ? path : url + path).openConnection();
+			conn.setInstanceFollowRedirects(false);
+			conn.setRequestMethod(method);
+			if (cookie != null) {
+				conn.setRequestProperty("Cookie", cookie);
 			}
-			return out.toString("UTF-8");
+			for (int i = 0; i + 1 < headers.length; i += 2) {
+				conn.setRequestProperty(headers[i], headers[i + 1]);
+			}
+			if (form != null) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				conn.getOutputStream().write(form.getBytes("UTF-8"));
+			}
+			status = conn.getResponseCode();
+			String setCookie = conn.getHeaderField("Set-Cookie");
+			if (setCookie != null && setCookie.startsWith("JSESSIONID")) {
+				cookie = setCookie.split(";")[0];
+			}
+			location = conn.getHeaderField("Location");
+			try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; in != null && (n = in.read(buffer)) > 0;) {
+					out.write(buffer, 0, n);
+				}
+				body = out.toString("UTF-8");
+			}
+			return this;
 		}
 	}
 }

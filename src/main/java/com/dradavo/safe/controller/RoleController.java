@@ -92,7 +92,7 @@ public class RoleController {
 
 			int PID = arrObject.get("I_SYSTEMID") != null ? Integer.parseInt(arrObject.get("I_SYSTEMID").toString()) : 0;
 
-			ifHaveChildren.put(PID, true);
+			ifHaveChildren.put((Integer) hash.get(arrObject.get("I_SYSTEMID")), true);
 			NewArray.add(AObject);
 			id = id + 1;
 		}
