@@ -7,12 +7,12 @@ INSERT INTO FS_YW_BASE_USER (I_USERID, C_USERNAME, C_PWD, C_USEREALNAME, I_ORGID
 INSERT INTO FS_YW_SYSTEM_ROLE (I_ROLEID, C_ROLENAME, I_SYSTEMID, C_ROLECODE) VALUES (1, '管理员', 1, 'admin'), (2, '匿名用户', 1, 'anonymous');
 INSERT INTO FS_YW_USER_ROLE (I_USERID, I_ROLEID) VALUES (1, 1);
 INSERT INTO FS_YW_SYSTEM_FUNCTION (I_FUNCTIONID, C_FUNCTIONBH, C_FUNCTIONNAME, I_SYSTEMID, C_FUNCTIONURL) VALUES
-	(1, 'F_ROLE', '角色', 1, '/role/*.do'), (2, 'F_ZD', '字典', 1, '/scope/findzd.do, /scope/findTableFileds.do'), (3, 'F_MAIN', '首页', 1, '/main.do');
+	(1, 'F_ROLE', '角色', 1, '/role/*.do*'), (2, 'F_ZD', '字典', 1, '/scope/findzd.do?dicid=7, /scope/findTableFileds.do'), (3, 'F_MAIN', '首页', 1, '/main.do, /logout.do');
 INSERT INTO FS_YW_SYSTEM_GISLAYERS (I_LAYERID, C_LAYERNBS, C_LAYERNAME, I_SYSTEMID) VALUES (1, 'road', '道路', 1);
 INSERT INTO FS_YW_SYSTEM_ZQ (I_XZQID, C_XZQMC, C_XZQBM, I_SYSTEMID) VALUES (1, '东城区', '110101', 1);
 INSERT INTO FS_YW_SYSTEM_DATA_FILED (I_DATAID, C_DATANAME, C_DATAURL, C_DATADES, I_DID, I_SYSID) VALUES (1, '道路条件', 'LEVEL > 1', 'road', 1, 1);
 -- I_TABLEDNAME：0 功能，2 图层，3 政区，4 图层查询条件
-INSERT INTO FS_YW_ROLE_QX (I_ROLEID, I_TABLEDNAME, I_TABLEID, I_TYPE) VALUES (1, 0, 1, 0), (1, 0, 2, 0), (2, 0, 3, 0), (1, 2, 1, 0), (1, 3, 1, 0), (1, 4, 1, 0);
+INSERT INTO FS_YW_ROLE_QX (I_ROLEID, I_TABLEDNAME, I_TABLEID, I_TYPE) VALUES (1, 0, 1, 0), (1, 0, 2, 0), (1, 0, 3, 0), (2, 0, 3, 0), (1, 2, 1, 0), (1, 3, 1, 0), (1, 4, 1, 0);
 INSERT INTO FS_YW_ROLE_SQL (I_ROLEID, C_TABLENAME, C_SQL) VALUES (1, 'FS_YW_SYSTEM_INFO', 'I_SYSTEMID = 1');
 -- 字典表 T_XZQ 及其描述；数据资源 7 选用其中三项
 CREATE TABLE T_XZQ (ID INT, PID INT, MC VARCHAR);

@@ -2,14 +2,21 @@ package com.dradavo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.session.SessionHandler;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.FragmentConfiguration;
 import org.eclipse.jetty.webapp.JettyWebXmlConfiguration;
@@ -26,6 +33,7 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 public class WebTestServer {
 	private static final String JDBC_URL = "jdbc:h2:mem:web;DB_CLOSE_DELAY=-1";
 	private static Server server;
+	private static WebAppContext webapp;
 	public static String url;
 	public static WebApplicationContext context;
 
@@ -35,7 +43,7 @@ public class WebTestServer {
 		}
 		System.setProperty("jdbc.url", JDBC_URL);
 		server = new Server(0);
-		WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+		webapp = new WebAppContext("src/main/webapp", "/");
 		webapp.setConfigurations(new Configuration[] { new AnnotationConfiguration(), new WebInfConfiguration(),
 				new WebXmlConfiguration(), new MetaInfConfiguration(), new FragmentConfiguration(),
 				new JettyWebXmlConfiguration() });
@@ -60,12 +68,31 @@ public class WebTestServer {
 		return new Browser().get(path).body;
 	}
 
+	/** 浏览器所在的服务器端会话 */
+	public static HttpSession session(Browser browser) {
+		SessionHandler sessions = webapp.getSessionHandler();
+		return sessions.getSession(sessions.getSessionIdManager().getId(browser.cookie.substring("JSESSIONID=".length())));
+	}
+
 	/** 像浏览器一样保留会话 cookie，不自动跟随重定向 */
 	public static class Browser {
 		private String cookie;
 		public int status;
 		public String location;
 		public String body;
+
+		/** 在登录页取RSA公钥，把倒序的密码作为大整数加密后提交登录 */
+		public Browser login(String user, String password, String validateCode) throws Exception {
+			Matcher key = Pattern.compile("BigInt\\('0x([0-9a-f]+)'\\)").matcher(get("/login.do").body);
+			key.find();
+			BigInteger module = new BigInteger(key.group(1), 16);
+			key.find();
+			BigInteger empoent = new BigInteger(key.group(1), 16);
+			String pcode = password.isEmpty() ? "" : new BigInteger(1, new StringBuilder(password).reverse().toString()
+					.getBytes("UTF-8")).modPow(empoent, module).toString(16);
+			return post("/j_spring_security_check", "ucode=" + URLEncoder.encode(user, "UTF-8") + "&pcode=" + pcode
+					+ (validateCode == null ? "" : "&validateCode=" + validateCode));
+		}
 
 		public Browser get(String path, String... headers) throws Exception {
 			return send("GET", path, null, headers);

@@ -37,7 +37,8 @@ public class ResoucesServiceTest {
 	public void findResoucesReturnsWhatTheUsersRolesGrant() throws Exception {
 		JSONObject model = JSON.parseObject(rest("findResouces/zhang/SAFE"));
 		assertEquals("权限中心", model.getString("systemname"));
-		assertEquals(Arrays.asList("/role/*.do", "/scope/findzd.do", "/scope/findTableFileds.do"),
+		assertEquals(Arrays.asList("/role/*.do*", "/scope/findzd.do?dicid=7", "/scope/findTableFileds.do", "/main.do",
+				"/logout.do"),
 				model.getJSONArray("functionUrl"));
 		assertEquals("road", model.getJSONArray("layers").getJSONObject(0).getString("bh"));
 		assertEquals("110101", model.getJSONArray("scopes").getJSONObject(0).getString("code"));
@@ -49,7 +50,7 @@ public class ResoucesServiceTest {
 	@Test
 	public void userWithoutRolesGetsTheAnonymousRole() throws Exception {
 		JSONObject model = JSON.parseObject(rest("findResouces/li/SAFE"));
-		assertEquals(Arrays.asList("/main.do"), model.getJSONArray("functionUrl"));
+		assertEquals(Arrays.asList("/main.do", "/logout.do"), model.getJSONArray("functionUrl"));
 	}
 
 	@Test

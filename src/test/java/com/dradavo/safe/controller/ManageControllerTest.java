@@ -28,13 +28,16 @@ import org.junit.Test;
  */
 public class ManageControllerTest {
 
+	private static WebTestServer.Browser admin;
+
 	@BeforeClass
 	public static void start() throws Exception {
 		WebTestServer.start();
+		admin = new WebTestServer.Browser().login("admin", "admin123", null);
 	}
 
 	private static String get(String path) throws Exception {
-		return WebTestServer.get(path);
+		return admin.get(path).body;
 	}
 
 	@Test
@@ -55,10 +58,13 @@ public class ManageControllerTest {
 	}
 
 	@Test
-	public void errorRedirectsToTheNamedView() throws Exception {
-		WebTestServer.Browser browser = new WebTestServer.Browser().get("/error.do?url=redirect:/login.do");
+	public void errorEndsTheSessionAndShowsTheNamedView() throws Exception {
+		WebTestServer.Browser browser = new WebTestServer.Browser().login("admin", "admin123", null);
+		assertEquals(200, browser.get("/cache/statistics.do").status);
+		browser.get("/error.do?url=redirect:/login.do");
 		assertEquals(302, browser.status);
 		assertTrue(browser.location.endsWith("/login.do"));
+		assertTrue(browser.get("/cache/statistics.do").location.endsWith("/login.do"));
 	}
 
 	private List<String> names(String query) throws Exception {
