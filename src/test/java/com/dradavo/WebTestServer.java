@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.sql.Connection;
@@ -15,7 +16,6 @@ import javax.servlet.http.HttpSession;
 
 import org.eclipse.jetty.annotations.AnnotationConfiguration;
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.session.SessionHandler;
 import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.FragmentConfiguration;
@@ -28,7 +28,8 @@ import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
- * 测试用：以内嵌 Jetty 启动真实的 web 应用(web.xml、Spring 配置、注解扫描)，数据库为内存 H2 加测试数据
+ * 测试用：以内嵌 Jetty 启动真实的 web 应用(web.xml、Spring 配置、注解扫描)，数据库为内存 H2 加测试数据；
+ * 每个测试类在自己的 JVM 中运行(pom 中 reuseForks=false)
  */
 public class WebTestServer {
 	private static final String JDBC_URL = "jdbc:h2:mem:web;DB_CLOSE_DELAY=-1";
@@ -41,8 +42,15 @@ public class WebTestServer {
 		if (server != null) {
 			return;
 		}
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		url = "http://localhost:" + port;
 		System.setProperty("jdbc.url", JDBC_URL);
-		server = new Server(0);
+		System.setProperty("url", url);
+		System.setProperty("cas.server", url + "/cas");
+		server = new Server(port);
 		webapp = new WebAppContext("src/main/webapp", "/");
 		webapp.setConfigurations(new Configuration[] { new AnnotationConfiguration(), new WebInfConfiguration(),
 				new WebXmlConfiguration(), new MetaInfConfiguration(), new FragmentConfiguration(),
@@ -51,7 +59,6 @@ public class WebTestServer {
 				".*/target/classes/?|.*/apache-jsp-[^/]*\\.jar$");
 		server.setHandler(webapp);
 		server.start();
-		url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 		context = WebApplicationContextUtils.getWebApplicationContext(webapp.getServletContext());
 		try (Connection conn = connect()) {
 			conn.createStatement().execute("RUNSCRIPT FROM 'classpath:test-data.sql' CHARSET 'UTF-8'");
