@@ -2,6 +2,7 @@ package com.dradavo.core;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.Properties;
 
 /**
@@ -14,7 +15,7 @@ public class Config {
 	static {
 		try (InputStream in = Config.class.getClassLoader().getResourceAsStream("config.properties")) {
 			if (in != null) {
-				properties.load(new java.io.InputStreamReader(in, "UTF-8"));
+				properties.load(new InputStreamReader(in, "UTF-8"));
 			}
 		} catch (IOException e) {
 			throw new IllegalStateException("读取config.properties失败", e);

@@ -1,5 +1,6 @@
 package com.dradavo.core.session;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,7 +46,7 @@ public class SessionFactory {
 				threadSession.get().clear();
 				return;
 			}
-			for (String name : java.util.Collections.list(httpSession.getAttributeNames())) {
+			for (String name : Collections.list(httpSession.getAttributeNames())) {
 				httpSession.removeAttribute(name);
 			}
 		}
