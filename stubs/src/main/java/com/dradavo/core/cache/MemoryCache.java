@@ -1,5 +1,6 @@
 package com.dradavo.core.cache;
 
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -37,6 +38,10 @@ public class MemoryCache implements IMedataCache {
 
 	public boolean hashKey(String key) {
 		return map.containsKey(key);
+	}
+
+	public Set<String> keys() {
+		return map.keySet();
 	}
 
 	public int size() {

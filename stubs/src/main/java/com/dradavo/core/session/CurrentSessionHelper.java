@@ -1,6 +1,7 @@
 package com.dradavo.core.session;
 
 import com.dradavo.core.cache.CacheFactory;
+import com.dradavo.core.cache.MemoryCache;
 
 import javax.servlet.http.HttpSession;
 
@@ -10,7 +11,7 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 
 /**
  * 厂商平台(com.dradavo.core/com.dradavo.data)的替代实现(stubs)：平台本身无法获得，此处只实现本项目调用的成员。
- * 记录登录用户的会话(会话缓存 httpSession)，统计在线用户数。
+ * 记录登录用户的会话(会话缓存 httpSession)，统计会话仍有效的在线用户数。
  */
 public class CurrentSessionHelper {
 
@@ -28,7 +29,16 @@ public class CurrentSessionHelper {
 		CacheFactory.getSessionCache().put(username, session);
 	}
 
+	/** 会话仍有效的登录用户数，已失效的会话移出 */
 	public static int getOnlineUserCount() {
-		return CacheFactory.getSessionCache().size();
+		MemoryCache sessions = CacheFactory.getSessionCache();
+		for (String username : sessions.keys()) {
+			try {
+				((HttpSession) sessions.get(username)).getCreationTime();
+			} catch (IllegalStateException e) {
+				sessions.remove(username);
+			}
+		}
+		return sessions.size();
 	}
 }
