@@ -13,10 +13,6 @@ public class GlobalParameter {
 		this.value = value;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Object getValue() {
 		return value;
 	}

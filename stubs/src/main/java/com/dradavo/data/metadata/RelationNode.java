@@ -14,10 +14,6 @@ public class RelationNode {
 		this.tableName = tableName;
 	}
 
-	public String getTableName() {
-		return tableName;
-	}
-
 	public HashMap<String, RelationInfo> getChildRelationNode() {
 		return childRelationNode;
 	}
