@@ -28,6 +28,11 @@ public class LoginTest {
 		return ((Captcha) WebTestServer.session(browser).getAttribute("Validate_Code")).getCode();
 	}
 
+	private static int onlineUsers(Browser browser) throws Exception {
+		String main = browser.get("/main.do").body;
+		return Integer.parseInt(main.replaceAll("(?s).*<span id=\"onlineUser\">(\\d+)</span>.*", "$1"));
+	}
+
 	@Test
 	public void superAdminReachesEveryUrl() throws Exception {
 		Browser browser = new Browser().login("admin", "admin123", null);
@@ -95,8 +100,11 @@ public class LoginTest {
 	public void logoutWritesTheLogAndEndsTheSession() throws Exception {
 		Browser browser = new Browser().login("li", "secret", null);
 		browser.get("/main.do");
-		browser.get("/main.do");
+		int online = onlineUsers(browser);
+		Browser other = new Browser().login("wang", "secret", null);
+		assertEquals(online + 1, onlineUsers(other));
 		assertTrue(browser.get("/logout.do").location.endsWith("/login.do"));
+		assertEquals(online, onlineUsers(other));
 		assertTrue(browser.get("/main.do").location.endsWith("/login.do"));
 		BaseService baseService = WebTestServer.context.getBean(BaseService.class);
 		QueryFilter filter = new QueryFilter();
