@@ -91,6 +91,7 @@ public class ResoucesServiceTest {
 		String json = URLEncoder.encode("{\"C_USERNAME\":\"sun\",\"C_USERTEL\":\"12345\",\"C_PWD\":\"changed\"}", "UTF-8");
 		assertEquals("true", rest("updateUserInfo/sun/" + json));
 		assertEquals("12345", JSON.parseObject(rest("getUserInfo/sun")).getString("tel"));
+		assertEquals("信息中心", JSON.parseObject(rest("getUserInfo/sun")).getString("orgName"));
 		assertEquals("true", rest("checkuser/sun/changed"));
 	}
 

@@ -49,6 +49,7 @@ public class LoginTest {
 		assertTrue(browser.location.endsWith("/main.do"));
 		String main = browser.get("/main.do").body;
 		assertTrue(main.contains("张三"));
+		assertTrue(main.contains("，信息中心</p>"));
 		assertTrue(main.contains("[F_ROLE, F_ZD, F_MAIN]"));
 		assertEquals(online + 1, UserSessionListener.getAllOnlinePersionSize());
 		assertEquals(200, browser.get("/role/getRoleData.do?sysOld=&roleOld=&all=1").status);

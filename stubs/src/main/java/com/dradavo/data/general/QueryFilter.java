@@ -9,7 +9,7 @@ public class QueryFilter implements IQueryFilter {
 	private String whereString;
 	private String orderByString;
 	private GlobalParameter[] whereParameter;
-	private boolean addCaptionField = false;
+	private boolean addCaptionField = true;
 	private boolean addSecurityFilter = false;
 
 	public void setSelectFields(String selectFields) {
