@@ -243,7 +243,7 @@ public class BaseService implements ApplicationContextAware {
 	/** 有代码表的字段，加上 字段_DESC 为代码表中的标题 */
 	private void addCaptionFields(String tableName, List<RowBase> rows) throws ServiceException {
 		SysTableBase metadata = getMetadataTable(tableName);
-		if (metadata == null) {
+		if (metadata == null || rows.isEmpty()) {
 			return;
 		}
 		for (MetadataField field : metadata.getTableFields().values()) {
