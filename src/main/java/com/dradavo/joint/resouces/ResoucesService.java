@@ -228,6 +228,7 @@ public class ResoucesService {
 			jsonObj.put("C_PWD", value);
 		}
 		HashMap userMap = JSONObject.parseObject(jsonObj.toJSONString(), HashMap.class); 
+		userMap.put("C_USERNAME", userName);
 		return baseDataService.update("FS_YW_BASE_USER", userMap, "C_USERNAME");
 	}
 

@@ -51,6 +51,10 @@ public class CommonController extends LoginBase {
 			throws Exception {
 		logger.info("url =" + url);
 		req.getSession().invalidate();
+		// 只跳转到本应用内的页面
+		if (url == null || !url.matches("redirect:/[^/\\\\].*")) {
+			return "redirect:/";
+		}
 		return url;
 	}
 }

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.dradavo.core.Config;
 import com.dradavo.core.exception.ServiceException;
+import com.dradavo.data.general.GlobalParameter;
 import com.dradavo.data.general.QueryFilter;
 import com.dradavo.data.general.RowBase;
 import com.dradavo.data.service.BaseService;
@@ -11,6 +12,7 @@ import com.dradavo.joint.resouces.client.ResoucesClient;
 import com.dradavo.joint.resouces.model.ScopeDataModel;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -46,12 +48,13 @@ public class ScopeController {
      */
     @ResponseBody
     @RequestMapping("/findTableFileds.do")
-    public JSONArray findTableFileds(String dicid){
+    public JSONArray findTableFileds(String dicid) throws ServiceException{
         JSONArray result=new JSONArray();
 
         QueryFilter queryFilter=new QueryFilter();
-        String sql=" I_DICID="+dicid+" ";
+        String sql=" I_DICID= ? ";
         queryFilter.setWhereString(sql);
+        queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":dicid", dicid) });
         try {
             List<RowBase> list=baseDataService.getEntityList("FS_YW_DIC_FILEDS",queryFilter);
             if(list.size()>0){
@@ -59,6 +62,7 @@ public class ScopeController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return result;
@@ -74,14 +78,17 @@ public class ScopeController {
     @RequestMapping("/updateresoucesbydicid.do")
     public Boolean updateresoucesbydicid(String dicid,String sysid) throws ServiceException {
         HashMap result=find(dicid);
+        if(result==null) return false;
         HashMap<String,String> temp=new HashMap<>();
         String temp2="";
         for(int i=0;i<result.size();i++){
             HashMap map=(HashMap)result.values().toArray()[i];
             map.put("I_SYSTEMID",sysid);
             QueryFilter queryFilter=new QueryFilter();
-            String sql=" C_ZDID='"+map.get("C_ZDID")+"' and I_ZDBID='"+map.get("I_ZDBID")+"' and I_ZDDATAID='"+dicid+"' ";
+            String sql=" C_ZDID= ? and I_ZDBID= ? and I_ZDDATAID= ? ";
             queryFilter.setWhereString(sql);
+            queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":zdid", map.get("C_ZDID")),
+                    new GlobalParameter(":zdbid", map.get("I_ZDBID")), new GlobalParameter(":dicid", dicid) });
             List<RowBase>list= baseDataService.getEntityList("FS_YW_SYSTEM_DATA",queryFilter);
             RowBase rowBase=new RowBase();
             if(list.size()>0){
@@ -100,14 +107,23 @@ public class ScopeController {
                 HashMap map=(HashMap)result.values().toArray()[i];
                 if(temp.containsKey(map.get("I_PID").toString())){
 
-                    baseDataService.executeSql("FS_YW_SYSTEM_DATA","Update FS_YW_SYSTEM_DATA set I_PID='"+temp.get(map.get("I_PID").toString())+"' , I_ZDDATAID='"+dicid+"'  where I_DATAID='"+temp.get(map.get("I_ID").toString())+"'");
+                    HashMap<String,Object> mapupdate=new HashMap<>();
+                    mapupdate.put("I_PID",temp.get(map.get("I_PID").toString()));
+                    mapupdate.put("I_ZDDATAID",dicid);
+                    mapupdate.put("I_DATAID",temp.get(map.get("I_ID").toString()));
+                    baseDataService.update("FS_YW_SYSTEM_DATA",mapupdate,"I_DATAID");
                 }else{
-                    baseDataService.executeSql("FS_YW_SYSTEM_DATA","Update FS_YW_SYSTEM_DATA set I_PID='"+dicid+"' ,I_ZDDATAID='"+dicid+"' where I_DATAID='"+temp.get(map.get("I_ID").toString())+"'");
+                    HashMap<String,Object> mapupdate=new HashMap<>();
+                    mapupdate.put("I_PID",dicid);
+                    mapupdate.put("I_ZDDATAID",dicid);
+                    mapupdate.put("I_DATAID",temp.get(map.get("I_ID").toString()));
+                    baseDataService.update("FS_YW_SYSTEM_DATA",mapupdate,"I_DATAID");
                 }
             }
             QueryFilter queryFilter=new QueryFilter();
-            String sql=" I_DATAID not in("+temp2+") and I_ZDDATAID='"+dicid+"' ";
+            String sql=" I_DATAID not in("+temp2+") and I_ZDDATAID= ? ";
             queryFilter.setWhereString(sql);
+            queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":dicid", dicid) });
             baseDataService.del("FS_YW_SYSTEM_DATA",queryFilter);
         }
         return true;
@@ -121,13 +137,15 @@ public class ScopeController {
     private HashMap find(String dicid) throws ServiceException {
         HashMap result=new HashMap();
         QueryFilter queryFilter=new QueryFilter();
-        String sql=" I_DADID="+dicid+" ";
+        String sql=" I_DADID= ? ";
         queryFilter.setWhereString(sql);
+        queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":dicid", dicid) });
         List<RowBase> list= baseDataService.getEntityList("FS_YW_SYSTEM_DATA_ZD",queryFilter);
         if(list.size()>0){
             String zdbid=""+list.get(0).getByFieldName("I_ZDBID");
             sql=" I_DICID="+zdbid+" ";
             queryFilter.setWhereString(sql);
+            queryFilter.setWhereParameter(null);
             List<RowBase> list2= baseDataService.getEntityList("FS_YW_DIC",queryFilter);
             List<RowBase> list3= baseDataService.getEntityList("FS_YW_DIC_FILEDS",queryFilter);
             String  zdname=list2.get(0).getByFieldName("C_TABLENAME")+"";
@@ -258,7 +276,7 @@ public class ScopeController {
             		parents=  findAllParents(zdname,zdbzj+"=", list4.get(i).getByFieldName(pid)+"", parents, pid);
             		if(parents!=null&&parents.size()>0){
             			if(parents.size()<=dmcode.length){
-            				int indexdemo=1;
+            				int indexdemo=0;
             				String  code="";
     		            	for(int j=parents.size()-1;j>=0;j--){
     		            		if(parents.get(j).getByFieldName(dmcode[indexdemo])!=null&&parents.get(j).getByFieldName(dmcode[indexdemo])!=""){
@@ -318,10 +336,11 @@ public class ScopeController {
     @RequestMapping("/createsql.do")
     public boolean createsql(String roleId) throws Exception{
         QueryFilter queryFilter=new QueryFilter();
-        String sql2=" I_DID IN( SELECT   I_TABLEID FROM fs_YW_role_qx WHERE I_TABLEDNAME='1' AND I_ROLEID='"+roleId+"')";
+        String sql2=" I_DID IN( SELECT   I_TABLEID FROM fs_YW_role_qx WHERE I_TABLEDNAME='1' AND I_ROLEID= ? )";
         queryFilter.setWhereString(sql2);
+        queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":roleid", roleId) });
         List<RowBase> list2= baseDataService.getEntityList("FS_YW_SYSTEM_DATA_FILED",queryFilter);
-        String deletesql=" I_ROLEID ='"+roleId+"" +"' ";
+        String deletesql=" I_ROLEID = ? ";
         queryFilter.setWhereString(deletesql);
         baseDataService.del("FS_YW_ROLE_SQL",queryFilter);
 
@@ -543,13 +562,15 @@ public class ScopeController {
     @RequestMapping("/findzd.do")
     public JSONArray findZD(String dicid) throws ServiceException {
         QueryFilter queryFilter=new QueryFilter();
-        String sql=" I_DADID="+dicid+" ";
+        String sql=" I_DADID= ? ";
         queryFilter.setWhereString(sql);
+        queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":dicid", dicid) });
         List<RowBase> list= baseDataService.getEntityList("FS_YW_SYSTEM_DATA_ZD",queryFilter);
         if(list.size()>0){
             String zdbid=""+list.get(0).getByFieldName("I_ZDBID");
             sql=" I_DICID="+zdbid+" ";
             queryFilter.setWhereString(sql);
+            queryFilter.setWhereParameter(null);
             List<RowBase> list2= baseDataService.getEntityList("FS_YW_DIC",queryFilter);
             List<RowBase> list3= baseDataService.getEntityList("FS_YW_DIC_FILEDS",queryFilter);
             String  zdname=list2.get(0).getByFieldName("C_TABLENAME")+"";
@@ -616,10 +637,11 @@ public class ScopeController {
         if(codes.length()>2){
             codes=codes.substring(0,codes.length()-1);
             String geometryStr="";
+            HttpURLConnection conn = null;
             try {
                 String geturl = url + "/calculateScope/"  + codes;
                 logger.info("范围信息地址："+geturl);
-                HttpURLConnection conn = getConnection(geturl, "POST");
+                conn = getConnection(geturl, "POST");
                 conn.connect();
                 geometryStr=getResponseFromInputStreamBytes(conn.getInputStream());
                 return geometryStr;
@@ -628,14 +650,16 @@ public class ScopeController {
                 e.printStackTrace();
                 logger.error("请求范围信息出错：请检查服务信息");
                 return null;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
         } else {
             return null;
         }
     }
-    HttpURLConnection conn = null;
-    private HttpURLConnection getConnection(String urlString, String verb){
+    private HttpURLConnection getConnection(String urlString, String verb) throws IOException{
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
@@ -644,6 +668,7 @@ public class ScopeController {
             conn.setDoOutput(true);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return conn;
 
@@ -661,22 +686,20 @@ public class ScopeController {
         }
         return resp;
     }
-    private String getResponseFromInputStreamBytes(InputStream is) {
-        String resp = "";
+    private String getResponseFromInputStreamBytes(InputStream is) throws IOException {
+        ByteArrayOutputStream resp = new ByteArrayOutputStream();
         try {
             byte[] b = new byte[11024];
-            String res = "";
             if (is != null) {
                 int bytesRead = 0;
                 do {
                     bytesRead = is.read(b, 0, 11024);
                     if (bytesRead == -1) {
 
-                        return resp;
+                        return resp.toString("UTF-8");
                     }
                     if (bytesRead != -1) {
-                        res = new String(b, 0, bytesRead, "UTF-8");
-                        resp += res;
+                        resp.write(b, 0, bytesRead);
                     }
                 } while (true);
             }
@@ -684,7 +707,7 @@ public class ScopeController {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        return resp;
     }
 }

@@ -24,7 +24,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 
 	private static Hashtable enterpriseOnlineTable = new Hashtable();// 各个在线企业用户表
 
-	private Logger logger = Logger.getLogger(UserSessionListener.class);
+	private static Logger logger = Logger.getLogger(UserSessionListener.class);
 
 	public UserSessionListener(UserDataModel systemUser, HttpSession session) {
 		this.systemUser = systemUser;
@@ -44,7 +44,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 		if (systemUser != null) {
 			logger.debug("删除SESSION在线用户:" + systemUser.getUsername());
 
-			onlineTable.remove(systemUser.getUsername());
+			onlineTable.remove(systemUser.getUsername(), session);
 			removeEnterprisePerson(Config.getSystemCode());
 			logger.debug("当前总人数:" + getAllOnlinePersionSize());
 		}
@@ -53,7 +53,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 	/**
 	 * 添加用户企业在线人数
 	 */
-	private void addEnterprisePerson(String enterpriseCode) {
+	private static synchronized void addEnterprisePerson(String enterpriseCode) {
 		Integer count = (Integer) enterpriseOnlineTable.get(enterpriseCode + "PersonSize");
 		count = count == null ? 1 : ++count;
 		enterpriseOnlineTable.put(enterpriseCode + "PersonSize", count);
@@ -63,7 +63,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 	/**
 	 * 删除用户企业在线人数
 	 */
-	private void removeEnterprisePerson(String enterpriseCode) {
+	private static synchronized void removeEnterprisePerson(String enterpriseCode) {
 		Integer count = (Integer) enterpriseOnlineTable.get(enterpriseCode + "PersonSize");
 		count = (count != null && count != 0) ? --count : 0;
 		enterpriseOnlineTable.put(enterpriseCode + "PersonSize", count);

@@ -83,6 +83,7 @@ public class SafeUserDetailService implements UserDetailsService {
 					resoucesService.findResouces(uname,Config.getSystemCode());
 				} catch (ServiceException e) {
 					e.printStackTrace();
+					throw new AuthenticationServiceException("加载用户权限失败：" + e.getMessage());
 				}
 			}
 		}

@@ -116,6 +116,7 @@ public class ManageControllerTest {
 		assertEquals(3, byCode.size());
 		assertEquals(byCode.get("11").getByFieldName("I_DATAID"), byCode.get("1101").getByFieldName("I_PID"));
 		assertEquals(7, byCode.get("11").getByFieldName("I_PID"));
+		assertEquals("false", get("/scope/updateresoucesbydicid.do?dicid=1&sysid=1"));
 	}
 
 	@Test

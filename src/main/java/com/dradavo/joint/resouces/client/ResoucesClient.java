@@ -17,6 +17,7 @@ import com.dradavo.joint.resouces.model.ResoucesModel;
 import com.dradavo.joint.resouces.model.ScopeDataModel;
 import com.dradavo.joint.resouces.model.UserDataModel;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -41,7 +42,6 @@ public class ResoucesClient {
 	private String url = null;
 	public HttpServletRequest request = null;
 	private boolean isLocalHost = false;
-	HttpURLConnection conn = null;
 
 	@Autowired
 	public ResoucesService resoucesService;
@@ -67,6 +67,7 @@ public class ResoucesClient {
 				InitSafeService.getRoles(username);
 			} catch (ServiceException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			return;
 		}
@@ -98,6 +99,7 @@ public class ResoucesClient {
 				SessionFactory.getSession().setObject("CurrentUserID", userModel.getUserid());
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new ServiceException("获取用户资源失败，原因：" + e.getMessage());
 			} 
 		}
 	}
@@ -126,7 +128,7 @@ public class ResoucesClient {
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
 				UserDataModel usermodel = (UserDataModel) JSON.parseObject(json, UserDataModel.class);
-				logger.debug("UserDataModel="+usermodel.getUsername());
+				logger.debug("UserDataModel="+(usermodel == null ? null : usermodel.getUsername()));
 				return usermodel;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -427,7 +429,7 @@ public class ResoucesClient {
 
 	// 打开连接，失败时再试一次
 	private HttpURLConnection getConnection(String urlString, String verb) {
-
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urlString);
 
@@ -457,26 +459,25 @@ public class ResoucesClient {
 	 *            输入流
 	 * @return 返回String数据
 	 */
-	private String getResponseFromInputStreamBytes(InputStream is) {
-		String resp = "";
+	private String getResponseFromInputStreamBytes(InputStream is) throws IOException {
+		ByteArrayOutputStream resp = new ByteArrayOutputStream();
 		try {
 			byte[] b = new byte[11024];
-			String res = "";
 			if (is == null)
 				return null;
 			int bytesRead;
 			while ((bytesRead = is.read(b, 0, b.length)) != -1) {
 
 				if (bytesRead != -1) {
-					res = new String(b, 0, bytesRead, "UTF-8");
-					resp = resp + res;
+					resp.write(b, 0, bytesRead);
 				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
-		return resp;
+		return resp.toString("UTF-8");
 	}
 
 	private void checkValidity() throws WithoutPermissionException {

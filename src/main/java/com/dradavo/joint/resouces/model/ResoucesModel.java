@@ -121,8 +121,7 @@ public class ResoucesModel implements Serializable {
 				FunctionDataModel fmodel = (FunctionDataModel) functions.get(i);
 				if (fmodel.getState().equals("0") &&
 
-						fmodel.getBh() != null && fmodel.getBh() != "" && fmodel.getBh().toString() != null
-						&& fmodel.getBh().toString() != "") {
+						StringUtils.isNotEmpty(fmodel.getBh())) {
 
 					result += "'" + fmodel.getBh().toString() + "'";
 					result += ",";

@@ -30,7 +30,7 @@ public class FS_YW_SYSTEM_LOGService extends SysTableBase implements ISystemTabl
 	public static final String TABLE_NAME = "FS_YW_SYSTEM_LOG";
 
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 

@@ -31,7 +31,7 @@ public class FunctionLogService extends SysTableBase implements ISystemTable {
 	public static final String TABLE_NAME = "FS_YW_SYSTEM_LOG_FUNC";
 
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 

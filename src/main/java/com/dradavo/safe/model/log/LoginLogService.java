@@ -31,7 +31,7 @@ public class LoginLogService extends SysTableBase implements ISystemTable {
 	public static final String TABLE_NAME = "FS_YW_SYSTEM_LOG_LOGIN";
 
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 
@@ -112,7 +112,7 @@ public class LoginLogService extends SysTableBase implements ISystemTable {
 		return null;
 	}
 
-	public String metadataTableAliasName() {
+	public String MetadataTableAliasName() {
 		return "登录日志表";
 	}
 

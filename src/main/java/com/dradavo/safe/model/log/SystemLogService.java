@@ -28,7 +28,7 @@ public class SystemLogService  extends SysTableBase implements ISystemTable {
 	private HashMap<String, MetadataField> fields;
 	
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 	    if (fields == null) {
             fields = new HashMap<>();
             

@@ -25,7 +25,7 @@ public class FS_YW_DICService extends SysTableBase implements ISystemTable{
 	private HashMap<String, MetadataField> fields;
 	private RelationNode relationNode;
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		 if (fields == null) {
 	            fields = new HashMap<>();
 	            MetadataField itemField = new MetadataField();

@@ -22,7 +22,7 @@ public class FS_YW_DIC_FILEDSService extends SysTableBase implements ISystemTabl
 	private HashMap<String, MetadataField> fields;
 
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		 if (fields == null) {
 	            fields = new HashMap<>();
 	            MetadataField itemField = new MetadataField();

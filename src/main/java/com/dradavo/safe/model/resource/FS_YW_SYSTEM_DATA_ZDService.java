@@ -27,7 +27,7 @@ public class FS_YW_SYSTEM_DATA_ZDService extends SysTableBase implements ISystem
      * 定义表结构
      */
     @Override
-    public HashMap<String, MetadataField> getTableFields() {
+    public synchronized HashMap<String, MetadataField> getTableFields() {
         if (fields == null) {
             fields = new HashMap<String, MetadataField>();
             MetadataField itemField = new MetadataField();

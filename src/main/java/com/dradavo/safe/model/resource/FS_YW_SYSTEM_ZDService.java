@@ -25,7 +25,7 @@ public class FS_YW_SYSTEM_ZDService extends SysTableBase implements ISystemTable
     }
 
     @Override
-    public HashMap<String, MetadataField> getTableFields() {
+    public synchronized HashMap<String, MetadataField> getTableFields() {
         if (fields == null) {
             fields = new HashMap<String, MetadataField>();
             MetadataField itemField = new MetadataField();

@@ -24,7 +24,7 @@ public class SystemDataFieldService extends SysTableBase implements ISystemTable
     private HashMap<String, MetadataField> fields;
 
     @Override
-    public HashMap<String, MetadataField> getTableFields() {
+    public synchronized HashMap<String, MetadataField> getTableFields() {
         if (fields == null) {
             fields = new HashMap<String, MetadataField>();
             MetadataField itemField = new MetadataField();

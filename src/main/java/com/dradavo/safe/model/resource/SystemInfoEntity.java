@@ -35,7 +35,7 @@ public class SystemInfoEntity extends RowBase<Object> {
     }
 
     public String getC_SYSBH() {
-        Object obj = getValue(GlobalDataType.Int32, FIELD_C_SYSBH);
+        Object obj = getValue(GlobalDataType.String, FIELD_C_SYSBH);
         if (obj instanceof String) {
             return (String) obj;
         } else {

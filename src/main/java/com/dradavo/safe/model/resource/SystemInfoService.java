@@ -21,7 +21,7 @@ public class SystemInfoService extends SysTableBase implements ISystemTable {
 	private HashMap<String, MetadataField> fields;
 
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();

@@ -27,7 +27,7 @@ public class SystemFunctionService extends SysTableBase implements ISystemTable 
 
 		
 		@Override
-		public HashMap<String, MetadataField> getTableFields() {
+		public synchronized HashMap<String, MetadataField> getTableFields() {
 			if (fields == null) {
 				fields = new HashMap<String, MetadataField>();
 				MetadataField itemField = new MetadataField();

@@ -25,7 +25,7 @@ public class SystemOrgService extends SysTableBase implements ISystemTable{
 		super(TABLE_NAME);
 	}
 
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField;

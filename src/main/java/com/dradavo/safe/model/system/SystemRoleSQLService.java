@@ -25,7 +25,7 @@ public class SystemRoleSQLService extends SysTableBase implements ISystemTable {
 	}
 
 	@Override
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField;

@@ -21,7 +21,7 @@ public class SystemRoleService extends SysTableBase  implements ISystemTable{
 	public SystemRoleService(){
 		super(TABLE_NAME);
 	}
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();

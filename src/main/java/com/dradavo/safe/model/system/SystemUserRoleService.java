@@ -22,7 +22,7 @@ public class SystemUserRoleService extends SysTableBase  implements ISystemTable
 		super(TABLE_NAME);
 	}
 
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();

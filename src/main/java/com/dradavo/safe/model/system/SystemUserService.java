@@ -21,7 +21,7 @@ public class SystemUserService extends SysTableBase  implements ISystemTable{
 	private SystemUserService(){
 		super(TABLE_NAME);
 	}
-	public HashMap<String, MetadataField> getTableFields() {
+	public synchronized HashMap<String, MetadataField> getTableFields() {
 		if (fields == null) {
 			fields = new HashMap<>();
 			MetadataField itemField = new MetadataField();

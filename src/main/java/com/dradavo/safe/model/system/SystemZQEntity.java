@@ -70,7 +70,7 @@ public class SystemZQEntity extends RowBase<Object> {
 	}
 	/** 父节点ID */
 	public String getI_PID() {
-		Object obj=this.getValue(GlobalDataType.Int32,FIELD_I_PID);
+		Object obj=this.getValue(GlobalDataType.String,FIELD_I_PID);
 		if(obj instanceof String){
 			return (String)obj;
 		}else{
