@@ -52,12 +52,7 @@ public class FS_YW_SYSTEM_LOGEntity extends RowBase<Object> {
 	public static final String FIELD_C_IP = "C_IP";
 
 	public String getC_IP() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_IP);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_IP);
 	}
 
 	public void setC_IP(String value) {
@@ -109,12 +104,7 @@ public class FS_YW_SYSTEM_LOGEntity extends RowBase<Object> {
 	}
 
 	public String getC_LOGDES() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_LOGDES);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_LOGDES);
 	}
 
 	public void setC_LOGDES(String value) {
@@ -123,12 +113,7 @@ public class FS_YW_SYSTEM_LOGEntity extends RowBase<Object> {
 	}
 
 	public String getD_LOGDATE() {
-		Object obj = this.getValue(GlobalDataType.DateTime, FIELD_D_LOGDATE);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.DateTime, FIELD_D_LOGDATE);
 	}
 
 	public void setD_LOGDATE(String value) {

@@ -44,12 +44,7 @@ public class FunctionLogEntity extends RowBase<Object> {
 	public static final String FIELD_C_IP = "C_IP";
 
 	public String getC_IP() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_IP);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_IP);
 	}
 
 	public void setC_IP(String value) {
@@ -66,12 +61,7 @@ public class FunctionLogEntity extends RowBase<Object> {
 	}
 
 	public String getC_USERNAME() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_USERNAME);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_USERNAME);
 	}
 
 	public void setC_USERNAME(String value) {
@@ -88,12 +78,7 @@ public class FunctionLogEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONNAME() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_FUNCTIONNAME);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_FUNCTIONNAME);
 	}
 
 	public void setC_FUNCTIONNAME(String value) {
@@ -102,12 +87,7 @@ public class FunctionLogEntity extends RowBase<Object> {
 	}
 
 	public String getC_LOGDES() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_LOGDES);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_LOGDES);
 	}
 
 	public void setC_LOGDES(String value) {
@@ -116,12 +96,7 @@ public class FunctionLogEntity extends RowBase<Object> {
 	}
 
 	public String getD_LOGDATE() {
-		Object obj = this.getValue(GlobalDataType.DateTime, FIELD_D_LOGDATE);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.DateTime, FIELD_D_LOGDATE);
 	}
 
 	public void setD_LOGDATE(String value) {

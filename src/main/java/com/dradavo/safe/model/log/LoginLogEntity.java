@@ -44,12 +44,7 @@ public class LoginLogEntity extends RowBase<Object> {
 	public static final String FIELD_C_IP = "C_IP";
 
 	public String getC_IP() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_IP);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_IP);
 	}
 
 	public void setC_IP(String value) {
@@ -67,12 +62,7 @@ public class LoginLogEntity extends RowBase<Object> {
 	}
 
 	public String getC_USERNAME() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_USERNAME);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_USERNAME);
 	}
 
 	public void setC_USERNAME(String value) {
@@ -90,12 +80,7 @@ public class LoginLogEntity extends RowBase<Object> {
 	}
 
 	public String getC_DATANAME() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_DATANAME);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_DATANAME);
 	}
 
 	public void setC_DATANAME(String value) {
@@ -104,12 +89,7 @@ public class LoginLogEntity extends RowBase<Object> {
 	}
 
 	public String getC_LOGDES() {
-		Object obj = this.getValue(GlobalDataType.String, FIELD_C_LOGDES);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_LOGDES);
 	}
 
 	public void setC_LOGDES(String value) {
@@ -118,12 +98,7 @@ public class LoginLogEntity extends RowBase<Object> {
 	}
 
 	public String getD_LOGDATE() {
-		Object obj = this.getValue(GlobalDataType.DateTime, FIELD_D_LOGDATE);
-		if (obj instanceof String) {
-			return (String) obj;
-		} else {
-			return (String) obj;
-		}
+		return (String) this.getValue(GlobalDataType.DateTime, FIELD_D_LOGDATE);
 	}
 
 	public void setD_LOGDATE(String value) {

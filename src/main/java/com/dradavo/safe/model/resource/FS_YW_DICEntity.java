@@ -27,11 +27,7 @@ public class FS_YW_DICEntity extends RowBase {
 	}
 	
 	public String getC_TABLEURL() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_TABLEURL);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_TABLEURL);
 	}
 	
 	public void setC_TABLEURL(String value) {
@@ -39,22 +35,14 @@ public class FS_YW_DICEntity extends RowBase {
 	}
 	
 	public String getC_VIEW() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_VIEW);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_VIEW);
 	}
 	public void setC_VIEW(String value) {
 		setValue(FIELD_C_VIEW, value);
 	}
 	
 	public String getC_TABLENAME() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_TABLENAME);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_TABLENAME);
 	}
 	
 	public void setC_TABLENAME(String value) {
@@ -62,11 +50,7 @@ public class FS_YW_DICEntity extends RowBase {
 	}
 	
 	public String getC_TABLECONTENT() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_TABLECONTENT);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_TABLECONTENT);
 	}
 	
 	public void setC_TABLECONTENT(String value) {
@@ -74,11 +58,7 @@ public class FS_YW_DICEntity extends RowBase {
 	}
 	
 	public String getC_TABLEDBS() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_TABLEDBS);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_TABLEDBS);
 	}
 	
 	public void setC_TABLEDBS(String value) {

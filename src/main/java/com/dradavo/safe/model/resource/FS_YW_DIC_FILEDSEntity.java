@@ -29,11 +29,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_TYPE() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_TYPE);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_TYPE);
 	}
 	
 	public void setC_TYPE(String value) {
@@ -41,11 +37,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_HIDE() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_HIDE);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_HIDE);
 	}
 	
 	public void setC_HIDE(String value) {
@@ -53,11 +45,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_NAME() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_NAME);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_NAME);
 	}
 	
 	public void setC_NAME(String value) {
@@ -65,11 +53,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_PK() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_PK);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_PK);
 	}
 	
 	public void setC_PK(String value) {
@@ -77,11 +61,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_FILED() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_FILED);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_FILED);
 	}
 	
 	public void setC_FILED(String value) {
@@ -89,11 +69,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_PID() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_PID);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_PID);
 	}
 	
 	public void setC_PID(String value) {
@@ -101,11 +77,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_VISIABLE() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_VISIABLE);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_VISIABLE);
 	}
 	
 	public void setC_VISIABLE(String value) {
@@ -113,11 +85,7 @@ public class FS_YW_DIC_FILEDSEntity extends RowBase {
 	}
 	
 	public String getC_ID() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_ID);
-		if(obj instanceof String)
-			return (String)obj;
-		else
-			return (String)obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_ID);
 	}
 	
 	public void setC_ID(String value) {

@@ -22,11 +22,7 @@ public class FS_YW_SYSTEM_DATA_ZDEntity extends RowBase<Object> {
 	}
 
 	public String getC_ZDID() {
-		Object obj = getValue(GlobalDataType.String, FIELD_C_ZDID);
-		if (obj instanceof String)
-			return (String) obj;
-		else
-			return (String) obj;
+		return (String) getValue(GlobalDataType.String, FIELD_C_ZDID);
 	}
 
 	public void setC_ZDID(String value) {

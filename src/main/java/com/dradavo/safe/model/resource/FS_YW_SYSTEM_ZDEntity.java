@@ -23,11 +23,7 @@ public class FS_YW_SYSTEM_ZDEntity extends RowBase {
     }
 
     public String getC_ZDXBH() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ZDXBH);
-        if (value instanceof String){
-            return (String) value;
-        }
-        return (String)value;
+        return (String) getValue(GlobalDataType.String, FIELD_C_ZDXBH);
     }
 
     public void setC_ZDXBH(String backupCode) {
@@ -35,11 +31,7 @@ public class FS_YW_SYSTEM_ZDEntity extends RowBase {
     }
 
     public String getC_ZDMC() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ZDMC);
-        if (value instanceof String){
-            return (String) value;
-        }
-        return (String)value;
+        return (String) getValue(GlobalDataType.String, FIELD_C_ZDMC);
     }
 
     public void setC_ZDMC(String backupName) {

@@ -43,12 +43,7 @@ public class SystemDataEntity extends RowBase<Object> {
     }
 
     public String getC_ZDID() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_ZDID);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_ZDID);
     }
 
     public void setC_ZDID(String i_ZDID) {
@@ -57,12 +52,7 @@ public class SystemDataEntity extends RowBase<Object> {
 
 
     public String getC_ZDNODE() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_ZDNODE);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_ZDNODE);
     }
 
     public void setC_ZDNODE(String i_ZDNODE) {
@@ -70,12 +60,7 @@ public class SystemDataEntity extends RowBase<Object> {
     }
 
     public String getC_DATANAME() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_DATANAME);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_DATANAME);
     }
 
     public void setC_DATANAME(String i_DATANAME) {
@@ -91,12 +76,7 @@ public class SystemDataEntity extends RowBase<Object> {
     }
 
     public String getC_DATAURL() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_DATAURL);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_DATAURL);
     }
 
     public void setC_DATAURL(String i_DATAURL) {
@@ -104,12 +84,7 @@ public class SystemDataEntity extends RowBase<Object> {
     }
 
     public String getC_DATADESC() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_DATADES);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_DATADES);
     }
 
     public void setC_DATADES(String i_DATADES) {

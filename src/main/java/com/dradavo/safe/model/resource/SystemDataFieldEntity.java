@@ -27,12 +27,7 @@ public class SystemDataFieldEntity extends RowBase<Object> {
     }
 
     public String getC_DATANAME() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_DATANAME);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_DATANAME);
     }
 
     public void setC_DATANAME(String i_DATANAME) {
@@ -48,12 +43,7 @@ public class SystemDataFieldEntity extends RowBase<Object> {
     }
 
     public String getC_DATAURL() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_DATAURL);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_DATAURL);
     }
 
     public void setC_DATAURL(String i_DATAURL) {
@@ -61,12 +51,7 @@ public class SystemDataFieldEntity extends RowBase<Object> {
     }
 
     public String getC_DATADESC() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_DATADES);
-        if (str instanceof String) {
-            return (String) str;
-        }
-
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_DATADES);
     }
 
     public void setC_DATADES(String i_DATADES) {
@@ -82,11 +67,7 @@ public class SystemDataFieldEntity extends RowBase<Object> {
     }
 
     public String getC_PCODE() {
-        Object str = getValue(GlobalDataType.String, FIELD_C_PCODE);
-        if (str instanceof String) {
-            return (String) str;
-        }
-        return (String) str;
+        return (String) getValue(GlobalDataType.String, FIELD_C_PCODE);
     }
 
     public void setC_PCODE(String i_PCODE) {

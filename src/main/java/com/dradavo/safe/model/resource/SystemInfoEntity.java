@@ -35,13 +35,7 @@ public class SystemInfoEntity extends RowBase<Object> {
     }
 
     public String getC_SYSBH() {
-        Object obj = getValue(GlobalDataType.String, FIELD_C_SYSBH);
-        if (obj instanceof String) {
-            return (String) obj;
-        } else {
-            String value = (String) obj;
-            return value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_SYSBH);
     }
 
     public void setC_SYSBH(String value) {
@@ -49,13 +43,7 @@ public class SystemInfoEntity extends RowBase<Object> {
     }
 
     public String getC_SYSURL() {
-        Object obj = getValue(GlobalDataType.String, FIELD_C_SYSURL);
-        if (obj instanceof String) {
-            return (String) obj;
-        } else {
-            String value = (String) obj;
-            return value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_SYSURL);
     }
 
     public void setC_SYSURL(String value) {
@@ -63,13 +51,7 @@ public class SystemInfoEntity extends RowBase<Object> {
     }
 
     public String getC_SYSNAME() {
-        Object obj = getValue(GlobalDataType.String, FIELD_C_SYSNAME);
-        if (obj instanceof String) {
-            return (String) obj;
-        } else {
-            String value = (String) obj;
-            return value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_SYSNAME);
     }
 
     public void setC_SYSNAME(String value) {
@@ -93,13 +75,7 @@ public class SystemInfoEntity extends RowBase<Object> {
     }
 
     public String getC_FA() {
-        Object obj = getValue(GlobalDataType.String, FIELD_C_FA);
-        if (obj instanceof String) {
-            return (String) obj;
-        } else {
-            String value = (String) obj;
-            return value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_FA);
     }
 
     public void setC_FA(String value) {
@@ -107,13 +83,7 @@ public class SystemInfoEntity extends RowBase<Object> {
     }
 
     public String getC_FB() {
-        Object obj = getValue(GlobalDataType.String, FIELD_C_FB);
-        if (obj instanceof String) {
-            return (String) obj;
-        } else {
-            String value = (String) obj;
-            return value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_FB);
     }
 
     public void setC_FB(String value) {

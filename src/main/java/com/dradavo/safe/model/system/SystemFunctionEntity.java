@@ -33,12 +33,7 @@ public class SystemFunctionEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONBH() {
-		Object value = getValue(GlobalDataType.String, FIELD_C_FUNCTIONBH);
-		if (value instanceof String) {
-			return (String) value;
-		} else {
-			return (String) value;
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_FUNCTIONBH);
 	}
 
 	public void setC_FUNCTIONBH(String c_functionbh) {
@@ -46,12 +41,7 @@ public class SystemFunctionEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONNAME() {
-		Object value = getValue(GlobalDataType.String, FIELD_C_FUNCTIONNAME);
-		if (value instanceof String) {
-			return (String) value;
-		} else {
-			return (String) value;
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_FUNCTIONNAME);
 	}
 
 	public void setC_FUNCTIONNAME(String c_functionname) {
@@ -59,12 +49,7 @@ public class SystemFunctionEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONDES() {
-		Object value = getValue(GlobalDataType.String, FIELD_C_FUNCTIONDES);
-		if (value instanceof String) {
-			return (String) value;
-		} else {
-			return (String) value;
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_FUNCTIONDES);
 	}
 
 	public void setC_FUNCTIONDES(String c_functiondes) {
@@ -72,12 +57,7 @@ public class SystemFunctionEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONMARK() {
-		Object value = getValue(GlobalDataType.String, FIELD_C_FUNCTIONMARK);
-		if (value instanceof String) {
-			return (String) value;
-		} else {
-			return (String) value;
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_FUNCTIONMARK);
 	}
 
 	public void setC_FUNCTIONMARK(String c_functionmark) {
@@ -102,12 +82,7 @@ public class SystemFunctionEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONURL() {
-		Object value = getValue(GlobalDataType.String, FIELD_C_FUNCTIONURL);
-		if (value instanceof String) {
-			return (String) value;
-		} else {
-			return (String) value;
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_FUNCTIONURL);
 	}
 
 	public void setC_FUNCTIONURL(String c_FUNCTIONURL) {
@@ -115,12 +90,7 @@ public class SystemFunctionEntity extends RowBase<Object> {
 	}
 
 	public String getC_FUNCTIONTYPE() {
-		Object value = getValue(GlobalDataType.String, FIELD_C_FUNCTIONTYPE);
-		if (value instanceof String) {
-			return (String) value;
-		} else {
-			return (String) value;
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_FUNCTIONTYPE);
 	}
 
 	public void setC_FUNCTIONTYPE(String c_FUNCTIONTYPE) {

@@ -21,21 +21,11 @@ public class SystemGISLayersEntity extends RowBase<Object> {
 	public int getI_LAYERID() { return StringUtils.objectToInt(getValue(GlobalDataType.Int32, FIELD_I_LAYERID)); }
 	public void setI_LAYERID(String i_layerid) { this.setValue(FIELD_I_LAYERID, i_layerid); }
 	public String getC_LAYERNBS() { 
-		Object value= getValue(GlobalDataType.String, FIELD_C_LAYERNBS);
-		if(value  instanceof String) {
-			return (String)value;
-		} else {
-			return (String)value; 
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_LAYERNBS);
 	}
 	public void setC_LAYERNBS(String c_layernbs) { this.setValue(FIELD_C_LAYERNBS, c_layernbs); }
 	public String getC_LAYERNAME() { 
-		Object value= getValue(GlobalDataType.String, FIELD_C_LAYERNAME);
-		if(value  instanceof String) {
-			return (String)value;
-		} else {
-			return (String)value; 
-		}
+		return (String) getValue(GlobalDataType.String, FIELD_C_LAYERNAME);
 	}
 	public void setC_LAYERNAME(String c_layername) { this.setValue(FIELD_C_LAYERNAME, c_layername); }
 	public int getI_PID() { return StringUtils.objectToInt(getValue(GlobalDataType.Int32, FIELD_I_PID)); }

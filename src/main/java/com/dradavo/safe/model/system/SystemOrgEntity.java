@@ -25,12 +25,7 @@ public class SystemOrgEntity extends RowBase {
     }
 
     public String getC_ORGBH() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ORGBH);
-        if (value instanceof String) {
-            return (String) value;
-        } else {
-            return (String) value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_ORGBH);
     }
 
     public void setC_ORGBH(String c_orgbh) {
@@ -38,12 +33,7 @@ public class SystemOrgEntity extends RowBase {
     }
 
     public String getC_ORGNAME() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ORGNAME);
-        if (value instanceof String) {
-            return (String) value;
-        } else {
-            return (String) value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_ORGNAME);
     }
 
     public void setC_ORGNAME(String c_orgname) {
@@ -51,12 +41,7 @@ public class SystemOrgEntity extends RowBase {
     }
 
     public String getC_ORGOWNER() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ORGOWNER);
-        if (value instanceof String) {
-            return (String) value;
-        } else {
-            return (String) value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_ORGOWNER);
     }
 
     public void setC_ORGOWNER(String c_orgowner) {
@@ -64,12 +49,7 @@ public class SystemOrgEntity extends RowBase {
     }
 
     public String getC_ORGDES() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ORGDES);
-        if (value instanceof String) {
-            return (String) value;
-        } else {
-            return (String) value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_ORGDES);
     }
 
     public void setC_ORGDES(String c_orgdes) {
@@ -77,12 +57,7 @@ public class SystemOrgEntity extends RowBase {
     }
 
     public String getC_ORGTEL() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ORGTEL);
-        if (value instanceof String) {
-            return (String) value;
-        } else {
-            return (String) value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_ORGTEL);
     }
 
     public void setC_ORGTEL(String c_orgtel) {
@@ -106,12 +81,7 @@ public class SystemOrgEntity extends RowBase {
     }
 
     public String getZqCode() {
-        Object value = getValue(GlobalDataType.String, FIELD_C_ZQCODE);
-        if (value instanceof String) {
-            return (String) value;
-        } else {
-            return (String) value;
-        }
+        return (String) getValue(GlobalDataType.String, FIELD_C_ZQCODE);
     }
 
     public void setZqCode(String zqCode) {

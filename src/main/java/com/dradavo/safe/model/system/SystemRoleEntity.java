@@ -21,11 +21,7 @@ public class SystemRoleEntity extends RowBase<Object> {
 	}
 
 	public String getC_FA() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_FA);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_FA);
 	}
 
 	public void setC_FA(String value) {
@@ -57,11 +53,7 @@ public class SystemRoleEntity extends RowBase<Object> {
 	}
 
 	public String getC_ROLENAME() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_ROLENAME);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_ROLENAME);
 	}
 
 	public void setC_ROLENAME(String value) {
@@ -69,11 +61,7 @@ public class SystemRoleEntity extends RowBase<Object> {
 	}
 
 	public String getC_ROLEDESC() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_ROLEDESC);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_ROLEDESC);
 	}
 
 	public void setC_ROLEDESC(String value) {
@@ -81,11 +69,7 @@ public class SystemRoleEntity extends RowBase<Object> {
 	}
 
 	public String getC_ROLECODE() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_ROLECODE);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_ROLECODE);
 	}
 
 	public void setC_ROLECODE(String value) {

@@ -17,11 +17,7 @@ public class SystemRoleGEOEntity extends RowBase<Object> {
 	}
 
 	public String getC_GEOMETRY() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_GEOMETRY);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_GEOMETRY);
 	}
 
 	public void setC_GEOMETRY(String value) {

@@ -18,11 +18,7 @@ public class SystemRoleSQLEntity extends RowBase<Object> {
 	}
 
 	public String getC_SQL() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_SQL);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_SQL);
 	}
 
 	public void setC_SQL(String value) {
@@ -30,11 +26,7 @@ public class SystemRoleSQLEntity extends RowBase<Object> {
 	}
 
 	public String getC_TABLENAME() {
-		Object value = this.getValue(GlobalDataType.String, FIELD_C_TABLENAME);
-		if (value instanceof String)
-			return (String) value;
-		else
-			return (String) value;
+		return (String) this.getValue(GlobalDataType.String, FIELD_C_TABLENAME);
 	}
 
 	public void setC_TABLENAME(String value) {

@@ -34,48 +34,28 @@ public class SystemZQEntity extends RowBase<Object> {
 	}
 	/** 行政区名称 */
 	public String getC_XZQMC() {
-		Object obj=this.getValue(GlobalDataType.String,FIELD_C_XZQMC);
-		if(obj instanceof String){
-			return (String)obj;
-		}else{
-			return (String)obj;
-		}
+		return (String) this.getValue(GlobalDataType.String,FIELD_C_XZQMC);
 	}
 	public void setC_XZQMC(String C_XZQMC) {
 		 this.setValue(FIELD_C_XZQMC,C_XZQMC);
 	}
 	/** 行政区坐标 */
 	public String getC_ZQZB() {
-		Object obj=this.getValue(GlobalDataType.String,FIELD_C_ZQZB);
-		if(obj instanceof String){
-			return (String)obj;
-		}else{
-			return (String)obj;
-		}
+		return (String) this.getValue(GlobalDataType.String,FIELD_C_ZQZB);
 	}
 	public void setC_ZQZB(String C_ZQZB) {
 		 this.setValue(FIELD_C_ZQZB,C_ZQZB);
 	}
 	/** 行政区编号 */
 	public String getC_XZQBM() {
-		Object obj=this.getValue(GlobalDataType.String,FIELD_C_XZQBM);
-		if(obj instanceof String){
-			return (String)obj;
-		}else{
-			return (String)obj;
-		}
+		return (String) this.getValue(GlobalDataType.String,FIELD_C_XZQBM);
 	}
 	public void setC_XZQBM(String C_XZQBM) {
 		 this.setValue(FIELD_C_XZQBM,C_XZQBM);
 	}
 	/** 父节点ID */
 	public String getI_PID() {
-		Object obj=this.getValue(GlobalDataType.String,FIELD_I_PID);
-		if(obj instanceof String){
-			return (String)obj;
-		}else{
-			return (String)obj;
-		}
+		return (String) this.getValue(GlobalDataType.String,FIELD_I_PID);
 	}
 	public void setI_PID(String I_PID) {
 		 this.setValue(FIELD_I_PID,I_PID);
