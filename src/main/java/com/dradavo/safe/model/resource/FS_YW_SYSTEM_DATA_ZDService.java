@@ -31,7 +31,6 @@ public class FS_YW_SYSTEM_DATA_ZDService extends SysTableBase implements ISystem
         if (fields == null) {
             fields = new HashMap<String, MetadataField>();
             MetadataField itemField = new MetadataField();
-            itemField = new MetadataField();
             itemField.setFieldName("I_ID");// 字段名称
 
             itemField.setDataType(GlobalDataType.Int32);// 类型

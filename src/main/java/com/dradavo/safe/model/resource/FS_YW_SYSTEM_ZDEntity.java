@@ -26,16 +26,16 @@ public class FS_YW_SYSTEM_ZDEntity extends RowBase {
         return (String) getValue(GlobalDataType.String, FIELD_C_ZDXBH);
     }
 
-    public void setC_ZDXBH(String backupCode) {
-        this.setValue(FIELD_C_ZDXBH, backupCode);
+    public void setC_ZDXBH(String c_zdxbh) {
+        this.setValue(FIELD_C_ZDXBH, c_zdxbh);
     }
 
     public String getC_ZDMC() {
         return (String) getValue(GlobalDataType.String, FIELD_C_ZDMC);
     }
 
-    public void setC_ZDMC(String backupName) {
-        this.setValue(FIELD_C_ZDMC, backupName);
+    public void setC_ZDMC(String c_zdmc) {
+        this.setValue(FIELD_C_ZDMC, c_zdmc);
     }
 
     public int getI_PID(){

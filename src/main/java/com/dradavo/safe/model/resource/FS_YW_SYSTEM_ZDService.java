@@ -29,7 +29,6 @@ public class FS_YW_SYSTEM_ZDService extends SysTableBase implements ISystemTable
         if (fields == null) {
             fields = new HashMap<String, MetadataField>();
             MetadataField itemField = new MetadataField();
-            itemField = new MetadataField();
             itemField.setFieldName("I_ZDXID");// 字段名称
             itemField.setDataType(GlobalDataType.Int32);// 类型
             itemField.setFieldID(2);// 字段序号

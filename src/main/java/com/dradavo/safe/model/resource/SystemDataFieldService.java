@@ -28,7 +28,6 @@ public class SystemDataFieldService extends SysTableBase implements ISystemTable
         if (fields == null) {
             fields = new HashMap<String, MetadataField>();
             MetadataField itemField = new MetadataField();
-            itemField = new MetadataField();
             itemField.setFieldName("I_DATAID");// 字段名称
 
             itemField.setDataType(GlobalDataType.Int32);// 类型

@@ -30,7 +30,6 @@ public class SystemDataService extends SysTableBase implements ISystemTable {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();
-			itemField = new MetadataField();
 			itemField.setFieldName("I_DATAID");
 			itemField.setDataType(GlobalDataType.Int32);
 			itemField.setFieldID(2);

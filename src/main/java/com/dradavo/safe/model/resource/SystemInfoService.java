@@ -25,7 +25,6 @@ public class SystemInfoService extends SysTableBase implements ISystemTable {
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();
-			itemField = new MetadataField();
 			itemField.setFieldName("I_VERSION");
 			itemField.setDataType(GlobalDataType.Int32);
 			itemField.setFieldID(1);
@@ -125,10 +124,6 @@ public class SystemInfoService extends SysTableBase implements ISystemTable {
 			relationNode = new RelationNode(TABLE_NAME);
 			RelationInfo relationInfo = new RelationInfo();
 			relationInfo.Foreignkey = new HashMap<String, String>();
-			relationInfo.Foreignkey.put("I_SYSTEMID", "I_SYSTEMID");
-			relationInfo.Foreignkey.put("I_SYSTEMID", "I_SYSTEMID");
-			relationInfo.Foreignkey.put("I_SYSTEMID", "I_SYSTEMID");
-			relationInfo.Foreignkey.put("I_SYSTEMID", "I_SYSTEMID");
 			relationInfo.Foreignkey.put("I_SYSTEMID", "I_SYSTEMID");
 			relationInfo.RelationStrength = RelationStrength.UpdateChild;
 			relationInfo.RelationType = RelationType.OneToMore;

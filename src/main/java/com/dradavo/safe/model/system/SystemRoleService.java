@@ -25,7 +25,6 @@ public class SystemRoleService extends SysTableBase  implements ISystemTable{
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();
-			itemField = new MetadataField();
 			itemField.setFieldName("I_ROLEID");
 			itemField.setDataType(GlobalDataType.Int32);
 			itemField.setFieldID(2);

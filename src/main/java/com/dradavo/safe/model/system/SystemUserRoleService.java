@@ -26,7 +26,6 @@ public class SystemUserRoleService extends SysTableBase  implements ISystemTable
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();
-			itemField = new MetadataField();
 			itemField.setFieldName("I_USERID");
 			itemField.setDataType(GlobalDataType.Int32);
 			itemField.setFieldID(1);

@@ -25,7 +25,6 @@ public class SystemUserService extends SysTableBase  implements ISystemTable{
 		if (fields == null) {
 			fields = new HashMap<>();
 			MetadataField itemField = new MetadataField();
-			itemField = new MetadataField();
 			itemField.setFieldName("I_USERID");
 			itemField.setDataType(GlobalDataType.Int32);
 			itemField.setFieldID(2);

@@ -26,7 +26,6 @@ public class SystemZQService extends SysTableBase  implements ISystemTable{
 		if (fields == null) {
 			fields = new HashMap<String, MetadataField>();
 			MetadataField itemField = new MetadataField();
-			itemField = new MetadataField();
 			itemField.setFieldName("I_XZQID");
 			itemField.setDataType(GlobalDataType.Int32);
 			itemField.setFieldID(2);
