@@ -37,9 +37,9 @@ public class RoleController {
 			UnsupportedEncodingException {
 		String sys = new String(sysOld.getBytes("ISO8859-1"), "UTF-8");
 		String role = new String(roleOld.getBytes("ISO8859-1"), "UTF-8");
-		JSONArray NewArray = new JSONArray();
-		HashMap hash = new HashMap();
-		HashMap hash1 = new HashMap();
+		JSONArray treeNodes = new JSONArray();
+		HashMap indexBySystemId = new HashMap();
+		HashMap systemIdByIndex = new HashMap();
 		// 查询系统及角色信息
 		QueryFilter queryFilter = new QueryFilter();
 		queryFilter.setIsAddCaptionField(true);
@@ -49,51 +49,49 @@ public class RoleController {
 		queryFilter.setWhereString(getSysWhereString(sys));
 		SimpleDataCache.clearCache("FS_YW_SYSTEM_INFO");
 		List<RowBase> listSystem = baseDataService.getEntityList("FS_YW_SYSTEM_INFO", queryFilter);
-		JSONArray ArraySystem = JSON.parseArray(JSON.toJSONString(listSystem));
+		JSONArray systemArray = JSON.parseArray(JSON.toJSONString(listSystem));
 		queryFilter.setSelectFields("*");
-		queryFilter.setWhereString(getRoleWhereString(role, ArraySystem));
+		queryFilter.setWhereString(getRoleWhereString(role, systemArray));
 		SimpleDataCache.clearCache("FS_YW_SYSTEM_ROLE");
 		List<RowBase> listRole = baseDataService.getEntityList("FS_YW_SYSTEM_ROLE", queryFilter);
-		JSONArray ArrayRole = JSON.parseArray(JSON.toJSONString(listRole));
+		JSONArray roleArray = JSON.parseArray(JSON.toJSONString(listRole));
 		// 拼接新的json格式
 		int id = 0;
 		Map<Integer, Boolean> ifHaveChildren = new HashMap<Integer, Boolean>();
-		for (int i = 0; i < ArraySystem.size(); i++) {
-			JSONObject AObject = new JSONObject();
-			JSONObject BObject = (JSONObject) ArraySystem.get(i);
-			JSONObject arrObject = BObject.getJSONObject("originalObjects");
-			AObject.put("I_ID", id);
-			AObject.put("I_ROLEID", 0);// 表示未选中关联角色
-			AObject.put("C_ROLENAME", arrObject.get("C_SYSNAME"));
-			AObject.put("I_SYSTEMID", arrObject.get("I_SYSTEMID"));
-			AObject.put("I_PID", -1);
-			AObject.put("I_VERSION", 0);
-			AObject.put("C_ROLEDESC", "");
-			AObject.put("C_ROLECODE", "");
-			hash.put(arrObject.get("I_SYSTEMID"), i);
-			hash1.put(i, arrObject.get("I_SYSTEMID"));
+		for (int i = 0; i < systemArray.size(); i++) {
+			JSONObject node = new JSONObject();
+			JSONObject row = (JSONObject) systemArray.get(i);
+			JSONObject original = row.getJSONObject("originalObjects");
+			node.put("I_ID", id);
+			node.put("I_ROLEID", 0);// 表示未选中关联角色
+			node.put("C_ROLENAME", original.get("C_SYSNAME"));
+			node.put("I_SYSTEMID", original.get("I_SYSTEMID"));
+			node.put("I_PID", -1);
+			node.put("I_VERSION", 0);
+			node.put("C_ROLEDESC", "");
+			node.put("C_ROLECODE", "");
+			indexBySystemId.put(original.get("I_SYSTEMID"), i);
+			systemIdByIndex.put(i, original.get("I_SYSTEMID"));
 
 			ifHaveChildren.put(i, false);
 
-			NewArray.add(AObject);
+			treeNodes.add(node);
 			id = id + 1;
 		}
-		for (int i = 0; i < ArrayRole.size(); i++) {
-			JSONObject AObject = new JSONObject();
-			JSONObject BObject = (JSONObject) ArrayRole.get(i);
-			JSONObject arrObject = BObject.getJSONObject("originalObjects");
-			AObject.put("I_ID", id);
-			AObject.put("I_ROLEID", Integer.parseInt(arrObject.get("I_ROLEID").toString()));
-			AObject.put("C_ROLENAME", replaceNull(arrObject.get("C_ROLENAME")));
-			AObject.put("I_SYSTEMID", arrObject.get("I_SYSTEMID"));
-			AObject.put("I_PID", hash.get(arrObject.get("I_SYSTEMID")));
-			AObject.put("C_ROLEDESC", replaceNull(arrObject.get("C_ROLEDESC")));
-			AObject.put("C_ROLECODE", replaceNull(arrObject.get("C_ROLECODE")));
+		for (int i = 0; i < roleArray.size(); i++) {
+			JSONObject node = new JSONObject();
+			JSONObject row = (JSONObject) roleArray.get(i);
+			JSONObject original = row.getJSONObject("originalObjects");
+			node.put("I_ID", id);
+			node.put("I_ROLEID", Integer.parseInt(original.get("I_ROLEID").toString()));
+			node.put("C_ROLENAME", replaceNull(original.get("C_ROLENAME")));
+			node.put("I_SYSTEMID", original.get("I_SYSTEMID"));
+			node.put("I_PID", indexBySystemId.get(original.get("I_SYSTEMID")));
+			node.put("C_ROLEDESC", replaceNull(original.get("C_ROLEDESC")));
+			node.put("C_ROLECODE", replaceNull(original.get("C_ROLECODE")));
 
-			int PID = arrObject.get("I_SYSTEMID") != null ? Integer.parseInt(arrObject.get("I_SYSTEMID").toString()) : 0;
-
-			ifHaveChildren.put((Integer) hash.get(arrObject.get("I_SYSTEMID")), true);
-			NewArray.add(AObject);
+			ifHaveChildren.put((Integer) indexBySystemId.get(original.get("I_SYSTEMID")), true);
+			treeNodes.add(node);
 			id = id + 1;
 		}
 		if (!all.equals("1")) {
@@ -106,18 +104,18 @@ public class RoleController {
 
 				if (!ifHaveChildren.get(child)) {
 					// 没有子节点的情况，把父类节点删除。
-					int index = Integer.parseInt(hash1.get(child).toString());
-					for (int j = 0; j < ArraySystem.size(); j++) {
-						JSONObject OJ = (JSONObject) NewArray.get(j);
-						if (Integer.parseInt(OJ.get("I_SYSTEMID").toString()) == index) {
-							NewArray.remove(j);
+					int systemId = Integer.parseInt(systemIdByIndex.get(child).toString());
+					for (int j = 0; j < systemArray.size(); j++) {
+						JSONObject systemNode = (JSONObject) treeNodes.get(j);
+						if (Integer.parseInt(systemNode.get("I_SYSTEMID").toString()) == systemId) {
+							treeNodes.remove(j);
 							break;
 						}
 					}
 				}
 			}
 		}
-		return NewArray;
+		return treeNodes;
 	}
 
 	private String replaceNull(Object obj) {
@@ -134,16 +132,16 @@ public class RoleController {
 		return whereString;
 	}
 
-	private String getRoleWhereString(String role, JSONArray ArraySystem) {
+	private String getRoleWhereString(String role, JSONArray systemArray) {
 		String whereHead = " I_SYSTEMID in(";
 		String whereList = "  ";
-		for (int i = 0; i < ArraySystem.size(); i++) {
-			JSONObject data = (JSONObject) ArraySystem.get(i);
+		for (int i = 0; i < systemArray.size(); i++) {
+			JSONObject data = (JSONObject) systemArray.get(i);
 
 			JSONObject currentJson = data.getJSONObject("originalObjects");
 			whereList += " " + currentJson.getString("I_SYSTEMID") + ", ";
 		}
-		if (ArraySystem.size() == 0)
+		if (systemArray.size() == 0)
 			whereHead += " -9999 ";
 		String outString = whereHead + whereList.substring(0, whereList.length() - 2) + " )";
 		if (StringUtils.isNotEmpty(role))
