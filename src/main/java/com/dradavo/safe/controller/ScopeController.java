@@ -79,8 +79,8 @@ public class ScopeController {
     public Boolean updateresoucesbydicid(String dicid,String sysid) throws ServiceException {
         HashMap result=find(dicid);
         if(result==null) return false;
-        HashMap<String,String> temp=new HashMap<>();
-        String temp2="";
+        HashMap<String,String> dataIdByEntry=new HashMap<>();
+        String dataIds="";
         for(int i=0;i<result.size();i++){
             HashMap map=(HashMap)result.values().toArray()[i];
             map.put("I_SYSTEMID",sysid);
@@ -97,31 +97,31 @@ public class ScopeController {
                 rowBase=baseDataService.save("FS_YW_SYSTEM_DATA",map);
             }
             if(rowBase!=null){
-                temp.put(map.get("I_ID").toString(),rowBase.getByFieldName("I_DATAID").toString());
-                temp2=temp2+ rowBase.getByFieldName("I_DATAID").toString()+", ";
+                dataIdByEntry.put(map.get("I_ID").toString(),rowBase.getByFieldName("I_DATAID").toString());
+                dataIds=dataIds+ rowBase.getByFieldName("I_DATAID").toString()+", ";
             }
         }
-        if(temp2.length()>2){
-            temp2=temp2.substring(0,temp2.length()-2);
+        if(dataIds.length()>2){
+            dataIds=dataIds.substring(0,dataIds.length()-2);
             for(int i=0;i<result.size();i++){
                 HashMap map=(HashMap)result.values().toArray()[i];
-                if(temp.containsKey(map.get("I_PID").toString())){
+                if(dataIdByEntry.containsKey(map.get("I_PID").toString())){
 
                     HashMap<String,Object> mapupdate=new HashMap<>();
-                    mapupdate.put("I_PID",temp.get(map.get("I_PID").toString()));
+                    mapupdate.put("I_PID",dataIdByEntry.get(map.get("I_PID").toString()));
                     mapupdate.put("I_ZDDATAID",dicid);
-                    mapupdate.put("I_DATAID",temp.get(map.get("I_ID").toString()));
+                    mapupdate.put("I_DATAID",dataIdByEntry.get(map.get("I_ID").toString()));
                     baseDataService.update("FS_YW_SYSTEM_DATA",mapupdate,"I_DATAID");
                 }else{
                     HashMap<String,Object> mapupdate=new HashMap<>();
                     mapupdate.put("I_PID",dicid);
                     mapupdate.put("I_ZDDATAID",dicid);
-                    mapupdate.put("I_DATAID",temp.get(map.get("I_ID").toString()));
+                    mapupdate.put("I_DATAID",dataIdByEntry.get(map.get("I_ID").toString()));
                     baseDataService.update("FS_YW_SYSTEM_DATA",mapupdate,"I_DATAID");
                 }
             }
             QueryFilter queryFilter=new QueryFilter();
-            String sql=" I_DATAID not in("+temp2+") and I_ZDDATAID= ? ";
+            String sql=" I_DATAID not in("+dataIds+") and I_ZDDATAID= ? ";
             queryFilter.setWhereString(sql);
             queryFilter.setWhereParameter(new GlobalParameter[]{ new GlobalParameter(":dicid", dicid) });
             baseDataService.del("FS_YW_SYSTEM_DATA",queryFilter);
@@ -221,7 +221,7 @@ public class ScopeController {
         
         sql=" I_DID="+dicid+" ";
 		queryFilter.setWhereString(sql);
-		List<RowBase> listdata= baseDataService.getEntityList("fs_YW_system_data_filed".toUpperCase(),queryFilter);
+		List<RowBase> listdata= baseDataService.getEntityList("FS_YW_SYSTEM_DATA_FILED",queryFilter);
 		boolean dmgz=false;
 		String dmcode[]=null;
 		if(listdata.size()>0){
@@ -276,14 +276,14 @@ public class ScopeController {
             		parents=  findAllParents(zdname,zdbzj+"=", list4.get(i).getByFieldName(pid)+"", parents, pid);
             		if(parents!=null&&parents.size()>0){
             			if(parents.size()<=dmcode.length){
-            				int indexdemo=0;
+            				int dmcodeIndex=0;
             				String  code="";
     		            	for(int j=parents.size()-1;j>=0;j--){
-    		            		if(parents.get(j).getByFieldName(dmcode[indexdemo])!=null&&parents.get(j).getByFieldName(dmcode[indexdemo])!=""){
-    		            			code+=parents.get(j).getByFieldName(dmcode[indexdemo].toString());
-    		            			indexdemo+=1;
+    		            		if(parents.get(j).getByFieldName(dmcode[dmcodeIndex])!=null&&parents.get(j).getByFieldName(dmcode[dmcodeIndex])!=""){
+    		            			code+=parents.get(j).getByFieldName(dmcode[dmcodeIndex]);
+    		            			dmcodeIndex+=1;
     		            		}else{
-    		            			logger.info("短码字段转换长码时存在空数据或者NUll数据，数据主键为"+parents.get(j).getByFieldName(id)+"，空对象列名为"+dmcode[indexdemo]);
+    		            			logger.info("短码字段转换长码时存在空数据或者NUll数据，数据主键为"+parents.get(j).getByFieldName(id)+"，空对象列名为"+dmcode[dmcodeIndex]);
     		            		}
     		            	}
     		            	if(code!=null&&code!="") list4.get(i).getOriginalObjects().put("DMCODE",code);
@@ -364,12 +364,12 @@ public class ScopeController {
     	 if (Config.getGeometryServiceUrl() == null) return false;
          if(Config.getGeometryServiceUrl().equals("NO"))return false;
 
-        String sql="  I_XZQID IN (SELECT  b.I_TABLEID FROM fs_YW_role_qx b WHERE b.I_ROLEID="+roleid+"" +
+        String sql="  I_XZQID IN (SELECT  b.I_TABLEID FROM fs_YW_role_qx b WHERE b.I_ROLEID="+roleid+
                 "  and  I_TABLEDNAME=3 )";
         QueryFilter queryFilter=new QueryFilter();
         queryFilter.setWhereString(sql);
         try {
-            List<RowBase> list=baseDataService.getEntityList("fs_YW_system_zq".toUpperCase(),queryFilter);
+            List<RowBase> list=baseDataService.getEntityList("FS_YW_SYSTEM_ZQ",queryFilter);
             List<ScopeDataModel> models=new ArrayList<>();
             for(int i=0;i<list.size();i++){
                 ScopeDataModel model=new ScopeDataModel();
@@ -380,7 +380,7 @@ public class ScopeController {
             }
             String geo= getGeometryStr(Config.getGeometryServiceUrl(),models);
             if(geo==null) return  false;
-            String deletesql=" I_ROLEID ='"+roleid+"" +"' ";
+            String deletesql=" I_ROLEID ='"+roleid+"' ";
             queryFilter.setWhereString(deletesql);
             baseDataService.del("FS_YW_ROLE_GEO",queryFilter);
             HashMap<String,Object> mapsave=new HashMap<>();
@@ -445,7 +445,7 @@ public class ScopeController {
              */
             if(tablesql.containsKey(base.getByFieldName("C_DATADES")+"")){
                 String replace=base.getByFieldName("C_DATAURL")+"";
-                ArrayList recodes=findReaplceNode(replace);
+                ArrayList recodes=findReplaceNode(replace);
                 String resultsql="";
                 if(recodes!=null&&result!=null&&recodes.size()>0&&result.size()>0){
                     for(int i=0;i<result.size();i++){
@@ -472,7 +472,7 @@ public class ScopeController {
                 tablesql.put(base.getByFieldName("C_DATADES")+"" ,temp);
             }else{
                 String replace=base.getByFieldName("C_DATAURL")+"";
-                ArrayList recodes=findReaplceNode(replace);
+                ArrayList recodes=findReplaceNode(replace);
                 String resultsql="";
                 if(result!=null&&recodes!=null&&recodes.size()>0&&result.size()>0){
                     for(int i=0;i<result.size();i++){
@@ -506,7 +506,7 @@ public class ScopeController {
      * @param code 表达式
      * @return 字段集合
      */
-    private ArrayList findReaplceNode(String code) {
+    private ArrayList findReplaceNode(String code) {
         ArrayList list = new ArrayList();
         while (code.indexOf("[") >= 0 && code.indexOf("]") >= 0) {
             int i = code.indexOf("[");
@@ -693,14 +693,12 @@ public class ScopeController {
             if (is != null) {
                 int bytesRead = 0;
                 do {
-                    bytesRead = is.read(b, 0, 11024);
+                    bytesRead = is.read(b, 0, b.length);
                     if (bytesRead == -1) {
 
                         return resp.toString("UTF-8");
                     }
-                    if (bytesRead != -1) {
-                        resp.write(b, 0, bytesRead);
-                    }
+                    resp.write(b, 0, bytesRead);
                 } while (true);
             }
             return null;
