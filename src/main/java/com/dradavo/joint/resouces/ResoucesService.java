@@ -1,7 +1,6 @@
 package com.dradavo.joint.resouces;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dradavo.core.exception.ServiceException;
 import com.dradavo.core.session.SessionFactory;
@@ -91,8 +90,7 @@ public class ResoucesService {
 			return JSON.toJSONString(resoucesModel);
 		}
 		InitSafeService.getRoles(username);
-		List<FunctionDataModel> funList = new ArrayList<FunctionDataModel>();
-		funList = (List<FunctionDataModel>) SessionFactory.getSession().getObject("Function");
+		List<FunctionDataModel> funList = (List<FunctionDataModel>) SessionFactory.getSession().getObject("Function");
 		resoucesModel.setFunctions(funList);
 		
 		HashMap<String,ArrayList<DataresourcesDataModel>> sqlList  = (HashMap<String,ArrayList<DataresourcesDataModel>>) SessionFactory.getSession().getObject("SQLList");
@@ -198,9 +196,9 @@ public class ResoucesService {
 	 * @throws ServiceException
 	 */
 	@GET
-	@Path("/updateUserpwd/{userName}/{oldpwd}/{newpdw}")
+	@Path("/updateUserpwd/{userName}/{oldpwd}/{newpwd}")
 	public Boolean updateUserPwd(@PathParam("userName") String userName, @PathParam("oldpwd") String oldpwd,
-			@PathParam("newpdw") String newpwd) throws ServiceException {
+			@PathParam("newpwd") String newpwd) throws ServiceException {
 		UpdateFilter updateFilter = new UpdateFilter();
 		updateFilter.setIsAddSecurityFilter(false);
 		updateFilter.setSetFields("C_PWD='" + EncryptUtil.encodeMD5(newpwd) + "'");
@@ -241,8 +239,8 @@ public class ResoucesService {
 	 * @throws ServiceException
 	 */
 	@GET
-	@Path("/resetPassword/{userName}/{newpdw}")
-	public Boolean resetPassword(@PathParam("userName") String userName, @PathParam("newpdw") String newpwd)
+	@Path("/resetPassword/{userName}/{newpwd}")
+	public Boolean resetPassword(@PathParam("userName") String userName, @PathParam("newpwd") String newpwd)
 			throws ServiceException {
 		UpdateFilter updateFilter = new UpdateFilter();
 		updateFilter.setIsAddSecurityFilter(false);
@@ -291,9 +289,9 @@ public class ResoucesService {
 		List<RowBase> results = baseDataService.getEntityList("FS_YW_SYSTEM_INFO", qf);
 		int sysid = -1;
 		if (results.size() != 0) {
-			RowBase row_log = results.get(0);
-			HashMap hashMap_original_2 = row_log.getOriginalObjects();
-			sysid = Integer.parseInt(hashMap_original_2.get("I_SYSTEMID").toString());
+			RowBase sysRow = results.get(0);
+			HashMap originalObjects = sysRow.getOriginalObjects();
+			sysid = Integer.parseInt(originalObjects.get("I_SYSTEMID").toString());
 		}
 		return sysid;
 	}
@@ -309,9 +307,9 @@ public class ResoucesService {
 	 * @throws ServiceException
 	 */
 	@GET
-	@Path("/addFuncLog/{userName}/{sysBh}/{functioName}/{logdes}/{ip}")
+	@Path("/addFuncLog/{userName}/{sysBh}/{functionName}/{logdes}/{ip}")
 	public String addFuncLog(@PathParam("userName") String C_USERNAME, @PathParam("sysBh") String C_SYSBH,
-			@PathParam("functioName") String C_FUNCTIONNAME, @PathParam("logdes") String C_LOGDES,
+			@PathParam("functionName") String C_FUNCTIONNAME, @PathParam("logdes") String C_LOGDES,
 			@PathParam("ip") String ip) throws ServiceException {
 		String result = "failed: no such system!";
 		int I_SYSTEMID = sysbh_to_sysid(C_SYSBH);
@@ -412,14 +410,9 @@ public class ResoucesService {
 	@GET
 	@Path("/getUserInfo/{userName}")
 	public String getUserInfo(@PathParam("userName") String userName) throws ServiceException {
-		JSONArray NewArray = new JSONArray();
-		JSONObject JSON = new JSONObject();
-		UserDataModel userModel = new UserDataModel();
 		HashMap<String, RowBase> sysUserCache = getUserCache();
 		RowBase userRow = sysUserCache.get(userName);
-		userModel = InitSafeService.convertToUserDataModel(userRow);
-
-		NewArray.add(JSON);
+		UserDataModel userModel = InitSafeService.convertToUserDataModel(userRow);
 		return JSONObject.toJSONString(userModel);
 	}
 	

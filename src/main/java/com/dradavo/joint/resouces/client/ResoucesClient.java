@@ -9,12 +9,7 @@ import com.dradavo.core.session.SessionFactory;
 import com.dradavo.core.util.StringUtils;
 import com.dradavo.joint.cache.InitSafeService;
 import com.dradavo.joint.resouces.ResoucesService;
-import com.dradavo.joint.resouces.model.DataresourcesDataModel;
-import com.dradavo.joint.resouces.model.DataresourcesModel;
-import com.dradavo.joint.resouces.model.FunctionDataModel;
-import com.dradavo.joint.resouces.model.GisLayerDataModel;
 import com.dradavo.joint.resouces.model.ResoucesModel;
-import com.dradavo.joint.resouces.model.ScopeDataModel;
 import com.dradavo.joint.resouces.model.UserDataModel;
 
 import java.io.ByteArrayOutputStream;
@@ -23,8 +18,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.HashMap;
-import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.ws.rs.Path;
@@ -74,17 +67,11 @@ public class ResoucesClient {
 		else
 		{
 			try {
-				String geturl = this.url + "/ws/RestService/findResouces/"+URLEncoder.encode(username, "UTF-8")+"/"+systemid+"";
+				String geturl = this.url + "/ws/RestService/findResouces/"+URLEncoder.encode(username, "UTF-8")+"/"+systemid;
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				 Map classMap = new HashMap();
-			        classMap.put("functions", FunctionDataModel.class);
-			        classMap.put("layers", GisLayerDataModel.class);
-			        classMap.put("scopes", ScopeDataModel.class);
-			        classMap.put("dataresources", DataresourcesModel.class);
-			        classMap.put("resourcesData", DataresourcesDataModel.class);
-				ResoucesModel rModel = (ResoucesModel) JSON.parseObject(json, ResoucesModel.class);
+				ResoucesModel rModel = JSON.parseObject(json, ResoucesModel.class);
 				UserDataModel userModel = this.getUserInfo(username);
 				SessionFactory.getSession().setObject("Function", rModel.getFunctions());
 				SessionFactory.getSession().setObject("SQLList", rModel.getDataSQLs());
@@ -112,7 +99,7 @@ public class ResoucesClient {
 		if(isLocalHost)
 		{
 			try {
-				UserDataModel usermodel = (UserDataModel) JSON.parseObject(resoucesService.getUserInfo(username), UserDataModel.class);
+				UserDataModel usermodel = JSON.parseObject(resoucesService.getUserInfo(username), UserDataModel.class);
 				return usermodel;
 			} catch (ServiceException e) {
 				e.printStackTrace();
@@ -122,12 +109,12 @@ public class ResoucesClient {
 		else
 		{
 			try {
-				String geturl = this.url + "/ws/RestService/getUserInfo/"+URLEncoder.encode(username, "UTF-8")+"";
+				String geturl = this.url + "/ws/RestService/getUserInfo/"+URLEncoder.encode(username, "UTF-8");
 				logger.debug("URL="+geturl);
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				UserDataModel usermodel = (UserDataModel) JSON.parseObject(json, UserDataModel.class);
+				UserDataModel usermodel = JSON.parseObject(json, UserDataModel.class);
 				logger.debug("UserDataModel="+(usermodel == null ? null : usermodel.getUsername()));
 				return usermodel;
 			} catch (IOException e) {
@@ -155,11 +142,11 @@ public class ResoucesClient {
 		else
 		{
 			try {
-				String geturl = this.url + "/ws/RestService/checkuser/"+URLEncoder.encode(username, "UTF-8")+"/"+URLEncoder.encode(password, "UTF-8")+"";
+				String geturl = this.url + "/ws/RestService/checkuser/"+URLEncoder.encode(username, "UTF-8")+"/"+URLEncoder.encode(password, "UTF-8");
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("true")?true:false;
+				return json.endsWith("true");
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -190,7 +177,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("true")?true:false;
+				return json.endsWith("true");
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -225,7 +212,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("true")?true:false;
+				return json.endsWith("true");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -254,7 +241,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				result = getResponseFromInputStreamBytes(conn.getInputStream());
-				return result.endsWith("true")?true:false;
+				return result.endsWith("true");
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -282,11 +269,11 @@ public class ResoucesClient {
 		else 
 		{
 			try {
-				String geturl = this.url + "/ws/RestService/resetPassword/"+URLEncoder.encode(username, "UTF-8")+"/"+URLEncoder.encode(newpwd, "UTF-8")+"";
+				String geturl = this.url + "/ws/RestService/resetPassword/"+URLEncoder.encode(username, "UTF-8")+"/"+URLEncoder.encode(newpwd, "UTF-8");
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("true")?true:false;
+				return json.endsWith("true");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -309,7 +296,7 @@ public class ResoucesClient {
 		{
 			try {
 				String result = resoucesService.addFuncLog(username, sysid, functionname, logdes, ip);
-				return result.endsWith("success")?true:false;
+				return result.endsWith("success");
 			} catch (ServiceException e) {
 				e.printStackTrace();
 			}
@@ -322,7 +309,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("success")?true:false;
+				return json.endsWith("success");
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -344,7 +331,7 @@ public class ResoucesClient {
 		{
 			try {
 				String s = resoucesService.addLoginLog(username, sysid, logdes, ip);
-				return s.endsWith("success")?true:false;
+				return s.endsWith("success");
 			} catch (ServiceException e) {
 				e.printStackTrace();
 			} 
@@ -357,7 +344,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("success")?true:false;
+				return json.endsWith("success");
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -380,7 +367,7 @@ public class ResoucesClient {
 		{
 			try {
 				String s = resoucesService.addSysLog(username, sysid, layername, logdes, ip);
-				return s.endsWith("success")?true:false;
+				return s.endsWith("success");
 			} catch (ServiceException e) {
 				e.printStackTrace();
 			}
@@ -393,7 +380,7 @@ public class ResoucesClient {
 				HttpURLConnection conn = getConnection(geturl,"GET");
 				conn.connect();
 				String json = getResponseFromInputStreamBytes(conn.getInputStream());
-				return json.endsWith("success")?true:false;
+				return json.endsWith("success");
 			} catch (IOException e) {
 				e.printStackTrace();
 			} 
@@ -402,8 +389,6 @@ public class ResoucesClient {
 	}
 
 	public String refreshCache() {
-		Map classMap = new HashMap();
-		classMap.put("functions", FunctionDataModel.class);
 		if(isLocalHost)
 		{
 			return resoucesService.refreshCache();
@@ -467,10 +452,7 @@ public class ResoucesClient {
 				return null;
 			int bytesRead;
 			while ((bytesRead = is.read(b, 0, b.length)) != -1) {
-
-				if (bytesRead != -1) {
-					resp.write(b, 0, bytesRead);
-				}
+				resp.write(b, 0, bytesRead);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
