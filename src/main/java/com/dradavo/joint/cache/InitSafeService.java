@@ -189,9 +189,8 @@ public class InitSafeService extends HttpServlet {
 			if (wtCache != null) {
 				return;
 			}
-			List<RowBase> tables = null;
 			logger.info("初始化角色委托数据");
-			tables = systemDelegateService
+			List<RowBase> tables = systemDelegateService
 					.getEntityList(new QueryFilter());
 			wtCache = new HashMap<String, List<String>>();
 			if (tables != null) {
@@ -299,7 +298,7 @@ public class InitSafeService extends HttpServlet {
 			logger.info("初始化角色与功能数据");
 			IQueryFilter queryFilter = new QueryFilter();
 			queryFilter
-					.setWhereString("I_TABLEDNAME = 0 AND I_TYPE=" + 0 + "");
+					.setWhereString("I_TABLEDNAME = 0 AND I_TYPE = 0");
 			queryFilter.setOrderByString("I_ROLEID");
 			tables = systemRoleQXService.getEntityList(queryFilter);
 			roleFunctionCache = new HashMap<String, List<FunctionDataModel>>();
@@ -734,8 +733,7 @@ public class InitSafeService extends HttpServlet {
 		if (userEntity == null) {
 			throw new ServiceException("查询用户[" + username + "]失败!");
 		}
-		UserDataModel userModel = convertToUserDataModel(userEntity);
-		return userModel;
+		return convertToUserDataModel(userEntity);
 	}
 
 	/**
@@ -750,8 +748,6 @@ public class InitSafeService extends HttpServlet {
 				GlobalDataType.String, "I_USERID"));
 		userModel.setEmail((String) userEntity.getValue(
 				GlobalDataType.String, "C_USEREMAIL"));
-		userModel.setOrgid((String) userEntity.getValue(
-				GlobalDataType.String, "I_ORGID"));
 		userModel.setOrgName((String) userEntity.getValue(
 				GlobalDataType.String, "I_ORGID_DESC"));
 		userModel.setPwd((String) userEntity.getValue(

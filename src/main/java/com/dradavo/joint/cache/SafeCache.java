@@ -104,8 +104,7 @@ public class SafeCache {
         if (!medataCache.hashKey(RoleSqlMapCacheKey)) {
             return null;
         }
-        HashMap<String, HashMap<String, ArrayList<DataresourcesDataModel>>> map = (HashMap<String, HashMap<String, ArrayList<DataresourcesDataModel>>>) medataCache.get(RoleSqlMapCacheKey);
-        return map;
+        return (HashMap<String, HashMap<String, ArrayList<DataresourcesDataModel>>>) medataCache.get(RoleSqlMapCacheKey);
     }
 
     /**
