@@ -44,7 +44,7 @@ public class LoginTimesHelper {
 				.getObject(LOGIN_TIMES);
 		int times = 0;
 		if (null != loginFailMap && loginFailMap.containsKey(username)) {
-			List<LoginTime> userLoginFails = (ArrayList<LoginTime>) loginFailMap.get(username);
+			List<LoginTime> userLoginFails = loginFailMap.get(username);
 
 			Comparator<LoginTime> descComparator = Collections.reverseOrder(new Comparator<LoginTime>() {
 				@Override

@@ -47,7 +47,7 @@ public class CommonController extends LoginBase {
 	 * @throws Exception
 	 */
 	@RequestMapping("/error.do")
-	public String index(String url, Model model, HttpServletRequest req)
+	public String error(String url, Model model, HttpServletRequest req)
 			throws Exception {
 		logger.info("url =" + url);
 		req.getSession().invalidate();

@@ -3,13 +3,14 @@ package com.dradavo.safe.csrf;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-public abstract interface CsrfTokenRepository { public abstract CsrfTokenBean generateToken(HttpServletRequest request);
+public interface CsrfTokenRepository {
+	public CsrfTokenBean generateToken(HttpServletRequest request);
 
-	public abstract void saveToken(CsrfTokenBean token, HttpServletRequest request, HttpServletResponse response);
+	public void saveToken(CsrfTokenBean token, HttpServletRequest request, HttpServletResponse response);
 
-	public abstract CsrfTokenBean loadToken(HttpServletRequest request);
+	public CsrfTokenBean loadToken(HttpServletRequest request);
 
-	public abstract void cacheUrl(HttpServletRequest request, HttpServletResponse response);
+	public void cacheUrl(HttpServletRequest request, HttpServletResponse response);
 	
 	public String getRemoveCacheUrl(HttpServletRequest request, HttpServletResponse response);
 }

@@ -36,7 +36,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 			logger.debug("创建SESSION在线用户:" + systemUser.getUsername());
 			onlineTable.put(systemUser.getUsername(), session);
 			addEnterprisePerson(Config.getSystemCode());
-			logger.debug("当前总人数:" + getAllOnlinePersionSize());
+			logger.debug("当前总人数:" + getAllOnlinePersonSize());
 		}
 	}
 
@@ -46,7 +46,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 
 			onlineTable.remove(systemUser.getUsername(), session);
 			removeEnterprisePerson(Config.getSystemCode());
-			logger.debug("当前总人数:" + getAllOnlinePersionSize());
+			logger.debug("当前总人数:" + getAllOnlinePersonSize());
 		}
 	}
 
@@ -77,7 +77,7 @@ public class UserSessionListener implements HttpSessionBindingListener, Serializ
 	/**
 	 * 获取系统总在线用户数
 	 */
-	public static int getAllOnlinePersionSize() {
+	public static int getAllOnlinePersonSize() {
 		return onlineTable.size();
 	}
 

@@ -120,7 +120,7 @@ public class LoginBase {
 	 */
 	protected void repeatLogin(String username) {
 
-		if (UserSessionListener.getAllOnlinePersionSize() != 0) {
+		if (UserSessionListener.getAllOnlinePersonSize() != 0) {
 			// 当前在线用户中 用户名是否包含在线用户
 			Set set = UserSessionListener.getOnlineTable().keySet();
 			if (set.contains(username)) {
@@ -158,18 +158,18 @@ public class LoginBase {
 	 */
 	protected void doPublicKey(Model model) throws Exception {
 		// 随机生成一对密钥， Map中公钥对象以"public"为Key值，私钥对象以"private"为Key值：
-		HashMap<String, Object> mymap = RSAUtil.generateKeyPair();
-		if (mymap != null) {
-			RSAPublicKey rsap = (RSAPublicKey) mymap.get("public");
-			RSAPrivateKey privateKey = (RSAPrivateKey) mymap.get("private");
+		HashMap<String, Object> keyPair = RSAUtil.generateKeyPair();
+		if (keyPair != null) {
+			RSAPublicKey publicKey = (RSAPublicKey) keyPair.get("public");
+			RSAPrivateKey privateKey = (RSAPrivateKey) keyPair.get("private");
 			// 在session放置privateKey
 			SessionFactory.getSession().setObject("PrivateKey", privateKey);
-			// 将公钥的module/empoent转为16进制表示
-			String module = rsap.getModulus().toString(16);
-			String empoent = rsap.getPublicExponent().toString(16);
+			// 将公钥的 modulus/exponent 转为16进制表示
+			String modulus = publicKey.getModulus().toString(16);
+			String exponent = publicKey.getPublicExponent().toString(16);
 			// 在页面种赋值
-			model.addAttribute("module", module);
-			model.addAttribute("empoent", empoent);
+			model.addAttribute("module", modulus);
+			model.addAttribute("empoent", exponent);
 		}
 	}
 

@@ -36,10 +36,10 @@ public class SafeAuthenticationProcessingFilter extends
 	private SessionAuthenticationStrategy sessionStrategy;
 	
 	public SafeAuthenticationProcessingFilter() {
-		this.isloginLock=Boolean.valueOf(Config.getValue("login.lock")).booleanValue(); //是否启用锁定用户
-		this.loginTimes=Integer.valueOf(Config.getValue("login.times")).intValue();		//最大登录次数
-		this.errorTimes=Integer.valueOf(Config.getValue("login.errorTimes")).intValue();//多少次登录失败后，显示验证码
-		this.isValidateCode=Boolean.valueOf(Config.getValue("login.validateCode")).booleanValue(); //是否启用验证码
+		this.isloginLock=Boolean.parseBoolean(Config.getValue("login.lock")); //是否启用锁定用户
+		this.loginTimes=Integer.parseInt(Config.getValue("login.times"));		//最大登录次数
+		this.errorTimes=Integer.parseInt(Config.getValue("login.errorTimes"));//多少次登录失败后，显示验证码
+		this.isValidateCode=Boolean.parseBoolean(Config.getValue("login.validateCode")); //是否启用验证码
 	}
 	
 	public void setSessionStrategy(SessionAuthenticationStrategy sessionStrategy) {
@@ -82,10 +82,10 @@ public class SafeAuthenticationProcessingFilter extends
 		try {
 			RSAPrivateKey privateKey = (RSAPrivateKey) SessionFactory.getSession().getObject("PrivateKey");
 			if (privateKey != null) {
-				byte[] en_result = RSAUtil.hexStringToBytes(password);
-				byte[] de_result = RSAUtil.decrypt(privateKey, en_result);
+				byte[] encrypted = RSAUtil.hexStringToBytes(password);
+				byte[] decrypted = RSAUtil.decrypt(privateKey, encrypted);
 				StringBuffer sb = new StringBuffer();
-				sb.append(new String(de_result));
+				sb.append(new String(decrypted));
 				newPwd = sb.reverse().toString();// 解密后的密码。
 			}
 		} catch (Exception e) {
@@ -117,7 +117,7 @@ public class SafeAuthenticationProcessingFilter extends
 		if(captcha!=null&&captcha.isOverdueCode()){
 			return captcha.getCode();
 		}
-		return("");
+		return "";
 	}
 
 	

@@ -13,7 +13,6 @@ public class SafeSecurityMetadataSource implements
 		private Collection<ConfigAttribute> configAttributes=new ArrayList<ConfigAttribute>();
 		
 		public SafeSecurityMetadataSource(){
-			SecurityConfig securityConfig=new SecurityConfig("FS");
 			this.configAttributes.add(new SecurityConfig("FS"));
 		}
 

@@ -44,14 +44,14 @@ public class LoginTest {
 
 	@Test
 	public void databaseUserReachesOnlyItsFunctions() throws Exception {
-		int online = UserSessionListener.getAllOnlinePersionSize();
+		int online = UserSessionListener.getAllOnlinePersonSize();
 		Browser browser = new Browser().login("zhang", "secret", null);
 		assertTrue(browser.location.endsWith("/main.do"));
 		String main = browser.get("/main.do").body;
 		assertTrue(main.contains("张三"));
 		assertTrue(main.contains("，信息中心</p>"));
 		assertTrue(main.contains("[F_ROLE, F_ZD, F_MAIN]"));
-		assertEquals(online + 1, UserSessionListener.getAllOnlinePersionSize());
+		assertEquals(online + 1, UserSessionListener.getAllOnlinePersonSize());
 		assertEquals(200, browser.get("/role/getRoleData.do?sysOld=&roleOld=&all=1").status);
 		assertEquals(200, browser.get("/scope/findzd.do?dicid=7").status);
 		assertEquals(403, browser.get("/cache/statistics.do").status);
